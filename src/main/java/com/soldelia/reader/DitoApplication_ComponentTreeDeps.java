@@ -1,0 +1,4 @@
+package com.soldelia.reader;
+
+public final class DitoApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,12 @@
+package com.soldelia.reader
+
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.systemuicontroller.SystemUiController
+
+class MainActivityOnCreateClosure1x1x1x1(
+    private val systemUiController: SystemUiController,
+) : () -> Unit  {
+    override fun invoke() {
+        systemUiController.setStatusBarColor(Color.Unspecified, darkIcons = false)
+    }
+}

@@ -1,0 +1,5 @@
+package com.soldelia.reader;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity MainActivity);
+}

@@ -1,0 +1,252 @@
+package com.soldelia.reader.readium.bookshelf
+
+import com.soldelia.reader.data.db.BooksDao
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlin.coroutines.suspendCoroutine
+import org.joda.time.DateTime
+import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.Publication
+import org.readium.r2.shared.publication.indexOfFirstWithHref
+import org.readium.r2.shared.publication.services.positions
+import org.readium.r2.shared.util.mediatype.MediaType
+import org.readium.r2.testapp.soldelia.BookRepository
+import org.readium.r2.testapp.soldelia.Highlight
+import org.readium.r2.testapp.soldelia.resolveFallbackTitle
+import org.readium.r2.testapp.soldelia.models.BookState
+import org.readium.r2.testapp.soldelia.models.Bookmark
+import timber.log.Timber
+
+class FirebaseBookRepository(
+    private val firebaseAuth: FirebaseAuth,
+    private val firebaseDatabase: FirebaseDatabase,
+    private val booksDao: BooksDao
+) : BookRepository {
+
+    class SoldeliaFirebaseImportException(message: String) : RuntimeException(message)
+
+    private val uid: String
+        get() = firebaseAuth.currentUser?.uid.orEmpty()
+
+    private val userReference: DatabaseReference
+        get() = firebaseDatabase.getReference("users").child(uid)
+
+    internal val booksReference: DatabaseReference
+        get() = userReference.child("books")
+
+    internal val bookmarksReference: DatabaseReference
+        get() = userReference.child("bookmarks")
+
+    internal val highlightsReference: DatabaseReference
+        get() = userReference.child("highlights")
+
+    override fun books(): Flow<List<BookState>> =
+        callbackFlow {
+            val valuesListener = FirebaseBookRepositoryBooksValuesListenerClosure1x1(this)
+            booksReference.addValueEventListener(valuesListener)
+            awaitClose(FirebaseBookRepositoryBooksClosure1x1(this@FirebaseBookRepository, valuesListener))
+        }.flowOn(Dispatchers.IO)
+
+    override suspend fun exists(isbn: String): Boolean {
+        return suspendCoroutine { continuation ->
+            booksReference.child(isbn)
+                .addListenerForSingleValueEvent(FirebaseBookRepositoryExistsClosure2x1(continuation))
+        }
+    }
+
+    override suspend fun get(isbn: Long): BookState {
+        return suspendCoroutine { continuation ->
+            booksReference.child(isbn.toString())
+                .addListenerForSingleValueEvent(FirebaseBookRepositoryGetClosure2x1(continuation))
+        }
+    }
+
+    override suspend fun insertBook(
+        isbn: Long,
+        title: String,
+        type: MediaType,
+        publication: Publication
+    ): Boolean {
+        if (exists(isbn.toString())) {
+            Timber.d("Found existing book, exiting insertion!")
+            return false
+        }
+        val book = BookState(
+            isbn = isbn.toString(),
+            title = title,
+            addedAt = DateTime().toDate().time,
+            lastReadLocation = if (isAudio(publication)) null else resolveLocator(isbn, publication),
+            format = if (isAudio(publication)) BookState.Format.AUDIO else BookState.Format.TEXT
+        )
+        return booksReference.child(isbn.toString()).setValue(book)
+            .addOnSuccessListener { FirebaseBookRepositoryInsertBookClosure2(it) }
+            .addOnFailureListener { e ->
+                Timber.e(e, "insertBook() called: Failure! – Isbn: $isbn")
+                throw SoldeliaFirebaseImportException("UserId: $uid, \nBookState = $book")
+            }.isSuccessful
+    }
+
+    private fun isAudio(publication: Publication) =
+        publication.conformsTo(Publication.Profile.AUDIOBOOK)
+
+    private suspend fun resolveLocator(isbn: Long, publication: Publication): String? {
+        val progress = booksDao.getBook(isbn.toString())?.legacyProgress ?: return null
+        return if (!(progress > 0.0) ||
+            publication.positions().isEmpty()
+        ) null else {
+            createLocator(publication, progress).toJSON().toString()
+        }
+    }
+
+    // Maps a percentage (0-100) onto the publication's position list.
+    private suspend fun createLocator(
+        publication: Publication,
+        bookPositionPercentage: Double
+    ): Locator {
+        val positions = publication.positions().size
+        var position = (bookPositionPercentage / 100 * positions).toInt()
+        position =
+            when {
+                position >= positions -> positions - 1
+                position < 0 -> 0
+                else -> position
+            }
+        Timber.d("Setting position $position")
+        val locator = publication.positions()[position]
+        Timber.d("Created locator based on legacy progress: $locator")
+        return locator
+    }
+
+    override suspend fun deleteBook(isbn: Long) {
+        changeChild(booksReference, "isbn", isbn.toString(), FirebaseBookRepositoryDeleteBookClosure2)
+    }
+
+    override suspend fun saveProgression(locator: Locator, isbn: Long) {
+        changeChild(booksReference, "isbn", isbn.toString(), FirebaseBookRepositorySaveProgressionClosure2(locator))
+    }
+
+    override suspend fun insertBookmark(isbn: Long, publication: Publication, locator: Locator) {
+        val index = publication.readingOrder.indexOfFirstWithHref(locator.href)!!
+        val reference = bookmarksReference.push()
+        val bookmark =
+            Bookmark(
+                id = reference.key!!,
+                creation = DateTime().toDate().time,
+                bookId = isbn.toString(),
+                publicationId = publication.metadata.identifier ?: publication.metadata.title,
+                resourceIndex = index.toLong(),
+                resourceHref = locator.href,
+                resourceType = locator.type,
+                resourceTitle = locator.title ?: resolveFallbackTitle(locator.href, publication)
+                ?: "",
+                location = locator.locations.toJSON().toString(),
+                locatorText = Locator.Text().toJSON().toString()
+            )
+        reference.setValue(bookmark)
+            .addOnSuccessListener { FirebaseBookRepositoryInsertBookmarkClosure2(it) }
+            .addOnFailureListener { Timber.e(it) }
+    }
+
+    override fun bookmarksForBook(isbn: Long): Flow<List<Bookmark>> =
+        callbackFlow {
+            val valuesListener = FirebaseBookRepositoryBookmarksForBookValuesListenerClosure1x1(this)
+            bookmarksReference
+                .orderByChild("isbn")
+                .equalTo(isbn.toString())
+                .addValueEventListener(valuesListener)
+            awaitClose(
+                FirebaseBookRepositoryBookmarksForBookClosure1x1(this@FirebaseBookRepository, isbn, valuesListener)
+            )
+        }.flowOn(Dispatchers.IO)
+
+    override suspend fun deleteBookmark(bookmarkId: String) {
+        changeChild(bookmarksReference, "id", bookmarkId, FirebaseBookRepositoryDeleteBookmarkClosure2)
+    }
+
+    override suspend fun highlightById(id: String): Highlight {
+        return suspendCoroutine { continuation ->
+            highlightsReference.orderByChild("id").equalTo(id).get()
+                .addOnSuccessListener(
+                    FirebaseBookRepositorySamComGoogleAndroidGmsTasksOnSuccessListenerClosure0(
+                        FirebaseBookRepositoryHighlightByIdClosure2x1(continuation)
+                    )
+                )
+                .addOnFailureListener(FirebaseBookRepositoryHighlightByIdClosure2x2(continuation))
+        }
+    }
+
+    override fun highlightsForBook(isbn: Long): Flow<List<Highlight>> =
+        callbackFlow {
+            val valuesListener = FirebaseBookRepositoryHighlightsForBookValuesListenerClosure1x1(this)
+            highlightsReference
+                .orderByChild("isbn")
+                .equalTo(isbn.toString())
+                .addValueEventListener(valuesListener)
+            awaitClose(
+                FirebaseBookRepositoryHighlightsForBookClosure1x1(this@FirebaseBookRepository, isbn, valuesListener)
+            )
+        }.flowOn(Dispatchers.IO)
+
+    override suspend fun addHighlight(
+        isbn: Long,
+        title: String,
+        style: Highlight.Style,
+        tint: Int,
+        locator: Locator,
+        annotation: String
+    ) {
+        val reference = highlightsReference.push()
+        val highlight =
+            Highlight(
+                id = reference.key!!,
+                bookId = isbn.toString(),
+                title = title,
+                style = style,
+                tint = tint,
+                locator = locator,
+                annotation = annotation
+            )
+        reference.setValue(highlight)
+            .addOnSuccessListener { FirebaseBookRepositoryAddHighlightClosure2(it) }
+            .addOnFailureListener { Timber.e(it) }
+    }
+
+    override suspend fun deleteHighlight(id: String) {
+        changeChild(highlightsReference, "id", id, FirebaseBookRepositoryDeleteHighlightClosure2)
+    }
+
+    override suspend fun updateHighlightAnnotation(id: String, annotation: String) {
+        val updates = mapOf("annotation" to annotation)
+        val task = FirebaseBookRepositoryUpdateHighlightAnnotationClosure2(updates)
+        changeChild(highlightsReference, "id", id, task)
+    }
+
+    override suspend fun updateHighlightStyle(id: String, style: Highlight.Style, tint: Int) {
+        val updates = mapOf("style" to style.name, "tint" to tint)
+        val task = FirebaseBookRepositoryUpdateHighlightStyleClosure2(updates)
+        highlightsReference.let {
+            changeChild(highlightsReference, "id", id, task)
+        }
+    }
+
+    private fun changeChild(
+        reference: DatabaseReference,
+        firebaseProperty: String,
+        equalTo: String,
+        task: (DatabaseReference) -> Unit
+    ) {
+        val query = reference.orderByChild(firebaseProperty)
+            .equalTo(equalTo)
+        query.addChildEventListener(FirebaseBookRepositoryChangeChildClosure(task, query))
+    }
+
+    companion object {
+        private const val TAG = "FirebaseBookRepository"
+    }
+}

@@ -1,0 +1,14 @@
+package com.soldelia.reader.readium.bookshelf
+
+import com.google.firebase.database.DatabaseReference
+
+import timber.log.Timber
+
+internal object FirebaseBookRepositoryDeleteBookmarkClosure2: (DatabaseReference) -> Unit {
+    override fun invoke(bookmarkRef: DatabaseReference) {
+        bookmarkRef.removeValue()
+            .addOnSuccessListener { Timber.d("FirebaseBookRepository", "deleteBookmark() called: Success!") }
+            .addOnFailureListener { Timber.d("FirebaseBookRepository", "deleteBookmark() called: Failure!") }
+    }
+
+}

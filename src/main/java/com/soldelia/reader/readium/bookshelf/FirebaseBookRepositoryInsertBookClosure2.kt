@@ -1,0 +1,10 @@
+package com.soldelia.reader.readium.bookshelf
+
+import timber.log.Timber
+
+// Firebase Object Adapters
+internal object FirebaseBookRepositoryInsertBookClosure2 : (Void?) -> Unit {
+    override fun invoke(p1: Void?) {
+        Timber.d("insertBook() called: Success!")
+    }
+}

@@ -1,0 +1,9 @@
+package com.soldelia.reader.readium.bookshelf
+
+import timber.log.Timber
+
+internal object FirebaseBookRepositoryInsertBookmarkClosure2 : (Void?) -> Unit {
+    override fun invoke(p1: Void?) {
+        Timber.d("Bookmark Added Success!!")
+    }
+}

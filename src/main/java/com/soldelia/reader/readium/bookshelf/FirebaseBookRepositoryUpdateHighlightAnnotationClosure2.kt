@@ -1,0 +1,11 @@
+package com.soldelia.reader.readium.bookshelf
+
+import com.google.firebase.database.DatabaseReference
+
+internal class FirebaseBookRepositoryUpdateHighlightAnnotationClosure2(
+    private val children: Map<String, String?>
+) : (DatabaseReference) -> Unit {
+    override fun invoke(highlight: DatabaseReference) {
+        highlight.updateChildren(children)
+    }
+}

@@ -1,0 +1,38 @@
+package com.soldelia.reader.ui.bookshelf;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class BookshelfViewModel_HiltModules {
+  private BookshelfViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.soldelia.reader.ui.bookshelf.BookshelfViewModel")
+    public abstract ViewModel binds(BookshelfViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.soldelia.reader.ui.bookshelf.BookshelfViewModel";
+    }
+  }
+}

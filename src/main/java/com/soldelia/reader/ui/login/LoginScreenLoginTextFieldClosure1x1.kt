@@ -1,0 +1,21 @@
+package com.soldelia.reader.ui.login
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+
+// dirty: recomposition flags of the enclosing LoginTextField call
+internal class LoginScreenLoginTextFieldClosure1x1(
+    private val hintStringRes: Int,
+    dirty: Int,
+    private val textStyle: TextStyle,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            text = stringResource(id = hintStringRes),
+            style = textStyle
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package org.readium.r2.testapp;
+
+public interface MediaService_GeneratedInjector {
+  void injectMediaService(MediaService mediaService);
+}

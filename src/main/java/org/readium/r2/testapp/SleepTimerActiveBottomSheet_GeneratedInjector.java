@@ -1,0 +1,5 @@
+package org.readium.r2.testapp;
+
+public interface SleepTimerActiveBottomSheet_GeneratedInjector {
+  void injectSleepTimerActiveBottomSheet(SleepTimerActiveBottomSheet sleepTimerActiveBottomSheet);
+}

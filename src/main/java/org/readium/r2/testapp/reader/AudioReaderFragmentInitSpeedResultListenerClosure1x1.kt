@@ -1,0 +1,13 @@
+package org.readium.r2.testapp.reader
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class AudioReaderFragmentInitSpeedResultListenerClosure1x1(
+    private val fragment: AudioReaderFragment,
+    private val speed: Double
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.navigator.setPlaybackRate(speed)
+    }
+}

@@ -1,0 +1,12 @@
+package org.readium.r2.testapp.reader
+
+import org.readium.navigator.media2.MediaNavigator
+
+internal class AudioReaderFragmentOnViewCreatedClosure9x1(
+    private val fragment: AudioReaderFragment
+) : suspend (MediaNavigator.Playback) -> Unit {
+
+    override suspend fun invoke(playback: MediaNavigator.Playback) {
+        fragment.onPlaybackChanged(playback)
+    }
+}

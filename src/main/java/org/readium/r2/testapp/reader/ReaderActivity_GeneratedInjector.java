@@ -1,0 +1,5 @@
+package org.readium.r2.testapp.reader;
+
+public interface ReaderActivity_GeneratedInjector {
+  void injectReaderActivity(ReaderActivity readerActivity);
+}
