@@ -13,5 +13,7 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "1.0.0";
 
-  public static final String BASE_URL = "https://app.shop.example/";
+  public static final String BASE_URL = System.getProperty("soldelia.baseUrl", "https://app.shop.example/");
+
+  public static final String DOWNLOAD_URL = System.getProperty("soldelia.downloadUrl", "https://reader.bookstore.example");
 }

@@ -3,7 +3,7 @@ package com.soldelia.reader
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.MaterialTheme
@@ -27,16 +27,21 @@ import org.readium.r2.testapp.reader.ReaderActivityContract
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     private lateinit var navController: NavHostController
 
     @Inject
     lateinit var readiumManager: ReadiumManager
 
-    private val mainViewModel : MainViewModel by viewModels()
+    internal val mainViewModel : MainViewModel by ViewModelLazy(
+        MainViewModel::class,
+        MainActivitySpecialInlinedViewModelsDefaultClosure2(this),
+        MainActivitySpecialInlinedViewModelsDefaultClosure(this),
+        MainActivitySpecialInlinedViewModelsDefaultClosure3(null, this),
+    )
 
     // Closes the book in the view model once the reader returns its arguments.
-    private val readerLauncher = registerForActivityResult(ReaderActivityContract()) { arguments ->
+    internal val readerLauncher = registerForActivityResult(ReaderActivityContract()) { arguments ->
         arguments ?: return@registerForActivityResult
         try {
             mainViewModel.closeBook(arguments.bookId)
@@ -45,15 +50,15 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    private val snackbarHostState = SnackbarHostState()
+    internal val snackbarHostState = SnackbarHostState()
 
-    private val lightBackgroundGradient = Modifier.background(
+    internal val lightBackgroundGradient = Modifier.background(
         Brush.verticalGradient(
             colors = listOf(soldeliaLightOrange, Color.White)
         )
     )
 
-    private val darkBackgroundGradient = Modifier.background(
+    internal val darkBackgroundGradient = Modifier.background(
         Brush.verticalGradient(
             colors = listOf(soldeliaDarkOrange, Color.Black)
         )
@@ -71,8 +76,7 @@ class MainActivity : ComponentActivity() {
     }
 
     @Composable
-    fun HelpSection(
-        scope: ColumnScope,
+    fun ColumnScope.HelpSection(
         helpProperties: HelpProperties,
         onCallClicked: () -> Unit,
         onMailClicked: () -> Unit,

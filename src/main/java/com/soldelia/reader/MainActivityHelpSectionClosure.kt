@@ -26,7 +26,6 @@ import com.soldelia.reader.ui.theme.avenir
 class MainActivityHelpSectionClosure(
     private val helpProperties: HelpProperties,
     private val onCallClicked: () -> Unit,
-    private val dirty: Int,
     private val onMailClicked: () -> Unit,
 ) : @Composable () -> Unit  {
     @Composable
@@ -72,13 +71,13 @@ class MainActivityHelpSectionClosure(
                 OutlinedButton(
                     onClick = remember(onCallClicked) { MainActivityHelpSectionClosure1x1x2x1x1(onCallClicked) },
                     shape = RoundedCornerShape(8.dp),
-                    content = MainActivityHelpSectionClosure1x1x2x2(titleStyle),
+                    content = { MainActivityHelpSectionClosure1x1x2x2(titleStyle)(this) },
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 OutlinedButton(
                     onClick = remember(onMailClicked) { MainActivityHelpSectionClosure1x1x2x3x1(onMailClicked) },
                     shape = RoundedCornerShape(8.dp),
-                    content = MainActivityHelpSectionClosure1x1x2x4(titleStyle),
+                    content = { MainActivityHelpSectionClosure1x1x2x4(titleStyle)(this) },
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))

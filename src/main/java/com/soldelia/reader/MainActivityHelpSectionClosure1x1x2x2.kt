@@ -8,9 +8,9 @@ import androidx.compose.ui.text.TextStyle
 
 internal class MainActivityHelpSectionClosure1x1x2x2(
     private val clickableTextStyle: TextStyle,
-) {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    operator fun invoke(
+    override fun invoke(
         scope: RowScope,
     ) {
         Text(

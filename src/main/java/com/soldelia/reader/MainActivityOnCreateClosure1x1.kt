@@ -45,12 +45,15 @@ class MainActivityOnCreateClosure1x1(
         val helpPropertiesState = activity.mainViewModel.helpPropertiesState.collectAsStateWithLifecycle()
 
         ModalBottomSheetLayout(
-            sheetContent = MainActivityOnCreateClosure1x1x2(
-                sheetState,
-                activity,
-                helpPropertiesState,
-                currentUriHandler
-            ),
+            // The closure class is called directly: the Compose compiler gives it no FunctionN bridge
+            sheetContent = {
+                MainActivityOnCreateClosure1x1x2(
+                    sheetState,
+                    activity,
+                    helpPropertiesState,
+                    currentUriHandler
+                )(this)
+            },
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
         ) {
@@ -72,10 +75,10 @@ class MainActivityOnCreateClosure1x1(
                     .mainViewModel.inAppUpdateState.collectAsStateWithLifecycle().value
                 if (inAppUpdateState != null)
                     InAppUpdateDialog(
-                        dialogMessage = inAppUpdateState.message,
-                        actionClickListener = MainActivityOnCreateClosure1x1x3x1x1x1(currentUriHandler),
-                        negativeLabelRes = inAppUpdateState.negativeLabelRes,
-                        negativeClickListener = MainActivityOnCreateClosure1x1x3x1x1x2(activity)
+                        message = inAppUpdateState.message,
+                        onConfirm = MainActivityOnCreateClosure1x1x3x1x1x1(currentUriHandler),
+                        cancelLabelRes = inAppUpdateState.negativeLabelRes,
+                        onDismiss = MainActivityOnCreateClosure1x1x3x1x1x2(activity)
                     )
 
                 val setStatusBarTextColor = remember(systemUiController) {
@@ -89,9 +92,9 @@ class MainActivityOnCreateClosure1x1(
 
                 Navigation(
                     modifier = Modifier.padding(paddingValues = it),
-                    isLoggedIn = activity.mainViewModel.isLoggedIn()
+                    isLoggedIn = activity.mainViewModel.isLoggedIn
                         .collectAsState(initial = false),
-                    updateStatusBarColor = setStatusBarTextColor,
+                    isStatusBarIconsDark = setStatusBarTextColor,
                     mainViewModel = activity.mainViewModel
                 )
 

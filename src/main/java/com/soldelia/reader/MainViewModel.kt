@@ -47,11 +47,11 @@ class MainViewModel @Inject constructor(
         get() = _eventChannel.asSharedFlow()
 
     val isLoggedIn: Flow<Boolean>
-        get() = authRepository.getToken()
+        get() = authRepository.token
             .map { token -> token != null }
 
     val helpPropertiesState: StateFlow<HelpProperties>
-        get() = remoteConfigRepository.getHelpProperties()
+        get() = remoteConfigRepository.helpProperties
 
     fun launchReader(arguments: ReaderActivityContract.Arguments) = viewModelScope.launch {
         _eventChannel.emit(DitoEvent.LaunchReader(arguments))
@@ -69,7 +69,7 @@ class MainViewModel @Inject constructor(
     private fun handleInAppUpdate() {
         viewModelScope.launch {
             remoteConfigRepository
-                .getForceUpdateProperties()
+                .forceUpdateProperties
                 .filterNotNull()
                 .collectLatest { forceUpdateProperties ->
                     Timber.d("BuildConfig.VERSION_CODE: ${BuildConfig.VERSION_CODE}")
@@ -87,7 +87,7 @@ class MainViewModel @Inject constructor(
                             ) < System.currentTimeMillis() -> {
                                 _inAppUpdateState.value = InAppUpdateData(
                                     message = versionRecommendedMessage,
-                                    ignoreButtonTextResId = R.string.update_available_ignore,
+                                    negativeLabelRes = R.string.update_available_ignore,
                                 )
                                 // Stores the time after which the recommended update is shown again
                                 sharedPreferences.edit {

@@ -28,7 +28,7 @@ fun Navigation(modifier: Modifier = Modifier,
         ) {
         composable(Routes.Login.route) {
             LoginScreen(modifier = modifier.navigationBarsPadding(),
-                viewModel = mainViewModel
+                mainViewModel = mainViewModel
             )
             isStatusBarIconsDark(false)
         }

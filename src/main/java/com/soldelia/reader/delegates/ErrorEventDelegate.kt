@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 interface ErrorEventDelegate {
-    val errorEventChannel: SharedFlow<ErrorEvent>
+    val errorEventChannel: SharedFlow<ErrorEvent?>
 
-    suspend fun emitErrorEvent(event: ErrorEvent)
+    suspend fun emitErrorEvent(event: ErrorEvent?)
 
     suspend fun createGeneralErrorEvent(): ErrorEvent.SnackbarErrorEvent
 
@@ -22,20 +22,20 @@ interface ErrorEventDelegate {
     }
 
     class Default(private val remoteConfigRepository: RemoteConfigRepository) : ErrorEventDelegate {
-        private val _errorEventChannel = MutableSharedFlow<ErrorEvent>()
+        private val _errorEventChannel = MutableSharedFlow<ErrorEvent?>()
 
-        override val errorEventChannel: SharedFlow<ErrorEvent> = _errorEventChannel.asSharedFlow()
+        override val errorEventChannel: SharedFlow<ErrorEvent?> = _errorEventChannel.asSharedFlow()
 
-        override suspend fun emitErrorEvent(event: ErrorEvent) {
+        override suspend fun emitErrorEvent(event: ErrorEvent?) {
             _errorEventChannel.emit(event)
         }
 
         override suspend fun createGeneralErrorEvent() = ErrorEvent.SnackbarErrorEvent(
-            message = remoteConfigRepository.getGeneralErrorMessage(),
+            message = remoteConfigRepository.generalErrorMessage,
         )
 
         override suspend fun createBookOpenErrorEvent() = ErrorEvent.SnackbarErrorEvent(
-            message = remoteConfigRepository.getBookOpenErrorMessage(),
+            message = remoteConfigRepository.bookOpenErrorMessage,
         )
     }
 }

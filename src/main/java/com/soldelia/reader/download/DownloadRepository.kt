@@ -1,6 +1,7 @@
 package com.soldelia.reader.download
 
 import android.content.Context
+import com.soldelia.reader.BuildConfig
 import com.soldelia.reader.data.db.DbDownload
 import com.soldelia.reader.data.db.DownloadDao
 import com.soldelia.reader.repositories.AuthRepository
@@ -15,7 +16,7 @@ class DownloadRepository(
     private val downloadDao: DownloadDao,
     private val authRepository: AuthRepository,
 ) {
-    private fun getToken(): String? = authRepository.getToken().value
+    private fun getToken(): String? = authRepository.token.value
 
     private val downloadTasksMap = mutableMapOf<String, DownloadTask>()
 
@@ -33,7 +34,7 @@ class DownloadRepository(
         getToken()?.let { token ->
             val urlRest =
                 "/api/v1/user/purchases/$purchaseId/book/download"
-            val url = "https://reader.bookstore.example$urlRest"
+            val url = "${BuildConfig.DOWNLOAD_URL}$urlRest"
             val cacheDir = context.cacheDir
             val filesDir = context.filesDir
 

@@ -60,7 +60,7 @@ class FirebaseBookRepository(
         }
     }
 
-    override suspend fun get(isbn: Long): BookState {
+    override suspend fun get(isbn: Long): BookState? {
         return suspendCoroutine { continuation ->
             booksReference.child(isbn.toString())
                 .addListenerForSingleValueEvent(FirebaseBookRepositoryGetClosure2x1(continuation))
@@ -80,8 +80,8 @@ class FirebaseBookRepository(
         val book = BookState(
             isbn = isbn.toString(),
             title = title,
-            addedAt = DateTime().toDate().time,
-            lastReadLocation = if (isAudio(publication)) null else resolveLocator(isbn, publication),
+            lastUpdated = DateTime().toDate().time,
+            progressionLocator = if (isAudio(publication)) null else resolveLocator(isbn, publication),
             format = if (isAudio(publication)) BookState.Format.AUDIO else BookState.Format.TEXT
         )
         return booksReference.child(isbn.toString()).setValue(book)
@@ -138,12 +138,12 @@ class FirebaseBookRepository(
             Bookmark(
                 id = reference.key!!,
                 creation = DateTime().toDate().time,
-                bookId = isbn.toString(),
+                isbn = isbn.toString(),
                 publicationId = publication.metadata.identifier ?: publication.metadata.title,
                 resourceIndex = index.toLong(),
                 resourceHref = locator.href,
                 resourceType = locator.type,
-                resourceTitle = locator.title ?: resolveFallbackTitle(locator.href, publication)
+                resourceTitle = locator.title ?: locator.href.resolveFallbackTitle(publication)
                 ?: "",
                 location = locator.locations.toJSON().toString(),
                 locatorText = Locator.Text().toJSON().toString()
@@ -169,7 +169,7 @@ class FirebaseBookRepository(
         changeChild(bookmarksReference, "id", bookmarkId, FirebaseBookRepositoryDeleteBookmarkClosure2)
     }
 
-    override suspend fun highlightById(id: String): Highlight {
+    override suspend fun highlightById(id: String): Highlight? {
         return suspendCoroutine { continuation ->
             highlightsReference.orderByChild("id").equalTo(id).get()
                 .addOnSuccessListener(
@@ -205,7 +205,7 @@ class FirebaseBookRepository(
         val highlight =
             Highlight(
                 id = reference.key!!,
-                bookId = isbn.toString(),
+                isbn = isbn.toString(),
                 title = title,
                 style = style,
                 tint = tint,

@@ -2,10 +2,10 @@ package com.soldelia.reader.readium.bookshelf
 
 import com.google.android.gms.tasks.OnSuccessListener
 
-internal class FirebaseBookRepositorySamComGoogleAndroidGmsTasksOnSuccessListenerClosure0(
-    private val function: (Any?) -> Unit
-) : OnSuccessListener<Any?> {
-    override fun onSuccess(result: Any?) {
+internal class FirebaseBookRepositorySamComGoogleAndroidGmsTasksOnSuccessListenerClosure0<T>(
+    private val function: (T) -> Unit
+) : OnSuccessListener<T> {
+    override fun onSuccess(result: T) {
         function(result)
     }
 }

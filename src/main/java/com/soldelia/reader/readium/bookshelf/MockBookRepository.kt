@@ -33,9 +33,9 @@ class MockBookRepository : BookRepository {
         publication: Publication
     ): Boolean {
         booksMap[isbn] = BookState(
-            id = isbn.toString(),
+            isbn = isbn.toString(),
             title = title,
-            creation = System.currentTimeMillis(),
+            lastUpdated = System.currentTimeMillis(),
             format = BookState.Format.TEXT
         )
 
@@ -52,7 +52,7 @@ class MockBookRepository : BookRepository {
             val oldBook = booksMap[isbn]!!
 
             booksMap[isbn] = oldBook.copy(
-                progression = locator.toJSON().toString()
+                progressionLocator = locator.toJSON().toString()
             )
         }
     }
@@ -85,7 +85,7 @@ class MockBookRepository : BookRepository {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateHighlightAnnotation(id: String, annotation: String?) {
+    override suspend fun updateHighlightAnnotation(id: String, annotation: String) {
         TODO("Not yet implemented")
     }
 

@@ -40,7 +40,7 @@ import com.soldelia.reader.ui.theme.avenir
 import com.soldelia.reader.ui.theme.soldeliaOrange
 
 private val mockUiBook = UiBook(
-    extUid = "12345",
+    isbn = "12345",
     "",
     title = "Patty Horror",
     authors = "Bingo Rimér",
@@ -51,7 +51,8 @@ private val mockUiBook = UiBook(
 
     formatBadgeRes = R.drawable.ic_badge_audiobook,
     downloadState = UiBook.DownloadState.Idle(),
-    isGrayedOut = false
+    isEnabled = true,
+    hasNumberOfDownloadsRestriction = false
 )
 
 @Composable
@@ -183,9 +184,9 @@ fun UiBook.Format.resolvePlaceholder(): Int {
 private fun DownloadButton(
     modifier: Modifier = Modifier,
     book: UiBook = mockUiBook,
-    onDownloadClicked: (book: UiBook) -> Unit = {},
-    onCancelDownloadClicked: (book: UiBook) -> Unit = {},
-    onDeleteClicked: (book: UiBook) -> Unit = {},
+    onDownloadClicked: (book: UiBook) -> Unit = BookItemDownloadButtonClosure,
+    onCancelDownloadClicked: (book: UiBook) -> Unit = BookItemDownloadButtonClosure2,
+    onDeleteClicked: (book: UiBook) -> Unit = BookItemDownloadButtonClosure3,
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         when (val downloadState = book.downloadState) {
@@ -247,9 +248,9 @@ private fun ProgressIndicator(progress: Float? = null, modifier: Modifier, onCan
 fun PreviewBookItem() {
     BookItem(
         mockUiBook,
-        {},
-        {},
-        {},
-        {},
+        BookItemPreviewBookItemClosure,
+        BookItemPreviewBookItemClosure2,
+        BookItemPreviewBookItemClosure3,
+        BookItemPreviewBookItemClosure4,
     )
 }

@@ -17,8 +17,8 @@ import org.mobilenativefoundation.store.store5.Fetcher
 import org.mobilenativefoundation.store.store5.SourceOfTruth
 import org.mobilenativefoundation.store.store5.Store
 import org.mobilenativefoundation.store.store5.StoreBuilder
-import org.mobilenativefoundation.store.store5.StoreRequest
-import org.mobilenativefoundation.store.store5.StoreResponse
+import org.mobilenativefoundation.store.store5.StoreReadRequest
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 import timber.log.Timber
 
 class BookshelfRepository(
@@ -48,28 +48,28 @@ class BookshelfRepository(
     ).build()
 
     suspend fun refresh(force: Boolean = false): Unit = withContext(Dispatchers.IO) {
-        val request = StoreRequest.cached("bookshelf", force)
+        val request = StoreReadRequest.cached("bookshelf", force)
 
         store.stream(request)
             .flowOn(Dispatchers.IO)
             .collect { response ->
                 when (response) {
-                    is StoreResponse.Loading -> _isLoading.value = true
+                    is StoreReadResponse.Loading -> _isLoading.value = true
 
-                    is StoreResponse.Error -> {
+                    is StoreReadResponse.Error -> {
                         val e = BookshelfStoreException(response.errorMessageOrNull())
                         Timber.e(e)
                         _isLoading.value = false
                         _bookshelfBooks.emit(Result.failure(e))
                     }
 
-                    is StoreResponse.Data -> {
+                    is StoreReadResponse.Data -> {
                         val res = response.value
                         _isLoading.value = false
                         _bookshelfBooks.emit(Result.success(res))
                     }
 
-                    is StoreResponse.NoNewData -> {
+                    is StoreReadResponse.NoNewData -> {
                         _isLoading.value = false
                         _bookshelfBooks.emit(Result.success(emptyMap()))
                     }
@@ -85,11 +85,11 @@ class BookshelfRepository(
                     isbn = book.isbn,
                     title = book.title,
                     authors = book.authors.joinToString(", "),
-                    pictureUrl = book.pictureUrl,
-                    fileFormat = DbBook.Format.valueOf(book.format.name),
-                    isOffline = book.drmType == DrmType.ADOBE,
-                    progress = book.legacyProgress,
-                    hasDownloadQuota = book.supplierRestrictions.hasNumberOfDownloadsRestriction,
+                    imageUrl = book.pictureUrl,
+                    format = DbBook.Format.valueOf(book.format.name),
+                    hasAdobeDrm = book.drmType == DrmType.ADOBE,
+                    legacyProgress = book.legacyProgress,
+                    hasNumberOfDownloadsRestriction = book.supplierRestrictions.hasNumberOfDownloadsRestriction,
                 )
             } catch (e: Exception) {
                 Timber.e(e)

@@ -14,6 +14,7 @@ import com.soldelia.reader.ui.common.progress
 import com.soldelia.reader.ui.models.UiBook
 import com.soldelia.reader.ui.search.LocalSearchDelegate
 import com.soldelia.reader.utils.ResourceProviderDelegate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,6 +32,7 @@ import org.readium.r2.testapp.soldelia.ReadiumImportDelegate
 import org.readium.r2.testapp.soldelia.models.BookState
 import org.readium.r2.testapp.reader.ReaderActivityContract
 
+@HiltViewModel
 class BookshelfViewModel @Inject constructor(
     internal val application: Application,
     private val bookshelfRepository: BookshelfRepository,
@@ -54,7 +56,7 @@ class BookshelfViewModel @Inject constructor(
         get() = isLoading
 
     val isLoading: StateFlow<Boolean>
-        get() = bookshelfRepository.isLoading()
+        get() = bookshelfRepository.isLoading
 
     private val _showDeleteConfirmDialog = MutableStateFlow<DeleteUiState?>(null)
     val showDeleteConfirmDialog = _showDeleteConfirmDialog.asStateFlow()
@@ -73,7 +75,7 @@ class BookshelfViewModel @Inject constructor(
     )
 
     val bookshelfBooks: Flow<List<UiBook>> = combineTransform(
-        bookshelfRepository.getBookshelfBooks(),
+        bookshelfRepository.bookshelfBooks,
         booksStates,
         searchQuery
     ) { result, bookStates, searchQuery ->
@@ -95,17 +97,17 @@ class BookshelfViewModel @Inject constructor(
 
                     UiBook(
                         isbn = dbBook.isbn,
-                        productId = dbBook.purchaseId,
+                        purchaseId = dbBook.purchaseId,
                         title = dbBook.title,
-                        author = dbBook.authors,
+                        authors = dbBook.authors,
                         imageUrl = dbBook.imageUrl,
                         progress = bookState.progress(),
                         progressText = resolveProgressText(dbBook, bookState),
                         format = resolveFormat(dbBook),
-                        formatIcon = resolveFormatBadge(dbBook),
+                        formatBadgeRes = dbBook.resolveFormatBadge(),
                         downloadState = download.toDownloadState(),
-                        isPlayable = !dbBook.hasAdobeDrm,
-                        isRestricted = dbBook.hasNumberOfDownloadsRestriction
+                        isEnabled = !dbBook.hasAdobeDrm,
+                        hasNumberOfDownloadsRestriction = dbBook.hasNumberOfDownloadsRestriction
                     )
                 }
             )
@@ -180,9 +182,9 @@ class BookshelfViewModel @Inject constructor(
 
         downloadRepository.download(
             isbn = book.isbn,
-            productId = book.productId,
-            onEvent = BookshelfViewModelConfirmDownloadClosure1x1(this@BookshelfViewModel),
-            onSuccessfulDownload = BookshelfViewModelConfirmDownloadClosure1x2(this@BookshelfViewModel, book)
+            purchaseId = book.purchaseId,
+            onError = BookshelfViewModelConfirmDownloadClosure1x1(this@BookshelfViewModel),
+            onCompleted = BookshelfViewModelConfirmDownloadClosure1x2(this@BookshelfViewModel, book)
         )
     }
 

@@ -20,6 +20,9 @@ internal class BookshelfViewModelConfirmDownloadClosure1x2(
                     is ReadiumImportDelegate.Event.ImportPublicationSuccess ->
                         Timber.i("Import success!! Book: ${book.title}")
 
+                    is ReadiumImportDelegate.Event.ImportDatabaseFailed ->
+                        Timber.i("Book already registered: ${book.title}")
+
                     is ReadiumImportDelegate.Event.ImportPublicationFailed ->
                         model.viewModelScope.launch {
                             val errorEvent = model.createBookOpenErrorEvent()

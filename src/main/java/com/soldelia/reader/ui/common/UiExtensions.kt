@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarResult
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +39,7 @@ fun BookState?.progress(): Float {
 // Clickable whose ripple is not clipped to the element's bounds.
 fun Modifier.noBoundsClickable(onClick: () -> Unit) = composed {
     val interactionSource by remember { mutableStateOf(MutableInteractionSource()) }
-    val indication = rememberRipple(bounded = false)
+    val indication = ripple(bounded = false)
 
     clickable(interactionSource, indication) {
         onClick()

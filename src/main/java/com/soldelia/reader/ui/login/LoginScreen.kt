@@ -39,6 +39,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.graphics.Color
@@ -146,6 +147,7 @@ fun LoginScreen(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun LoginFields(
     username: MutableState<String>,
@@ -249,7 +251,7 @@ private fun LoginFields(
             text = AnnotatedString(stringResource(R.string.login_forgot_password)),
             style = buttonStyle,
             onClick = { offset ->
-                uriHandler.openUri(url = "https://www.shop.example/cgi-bin/remind_customer.cgi")
+                uriHandler.openUri(uri = "https://www.shop.example/cgi-bin/remind_customer.cgi")
             },
         )
     }
@@ -320,7 +322,7 @@ private fun LoginTextField(
                 singleLine = true,
                 visualTransformation = visualTransformation,
                 interactionSource = interactionSource,
-                placeholder = LoginScreenLoginTextFieldClosure1x1(hintStringRes, textStyle),
+                placeholder = { LoginScreenLoginTextFieldClosure1x1(hintStringRes, textStyle)() },
                 isError = false,
                 colors = colors,
                 contentPadding = PaddingValues(start = 4.dp),

@@ -5,10 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 
-// dirty: recomposition flags of the enclosing LoginTextField call
 internal class LoginScreenLoginTextFieldClosure1x1(
     private val hintStringRes: Int,
-    dirty: Int,
     private val textStyle: TextStyle,
 ) : @Composable () -> Unit {
     @Composable

@@ -8,6 +8,7 @@ import com.soldelia.reader.data.ApiException
 import com.soldelia.reader.delegates.ErrorEventDelegate
 import com.soldelia.reader.repositories.AuthRepository
 import com.soldelia.reader.utils.ResourceProviderDelegate
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val resourceProviderDelegate: ResourceProviderDelegate,

@@ -3,7 +3,7 @@ package com.soldelia.reader.ui.models
 import androidx.annotation.DrawableRes
 import com.soldelia.reader.R
 
-internal data class UiBook(
+data class UiBook(
     val isbn: String,
     val purchaseId: String,
     val title: String,
@@ -25,7 +25,7 @@ internal data class UiBook(
         EBOOK(R.drawable.placeholder_ebook)
     }
 
-    internal sealed interface DownloadState {
+    sealed interface DownloadState {
         object Pending : DownloadState
 
         data class Idle(

@@ -2,14 +2,14 @@ package com.soldelia.reader.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-val SoldeliaOrange = Color(0xFFFF6600)
+val soldeliaOrange = Color(0xFFFF6600)
 val SoldeliaLightGray = Color(0xF5F5F5)
 val SoldeliaBorderGray = Color(0xFFD6D6D6)
 val SoldeliaGray = Color(0xFF7B7B7A)
 val SoldeliaDarkGray = Color(0xFF636363)
 val SoldeliaBlack = Color(0xFF333333)
-val SoldeliaLightOrange = Color(0xFFFFEFE6)
-val SoldeliaDarkOrange = Color(0xFF2C1F18)
+val soldeliaLightOrange = Color(0xFFFFEFE6)
+val soldeliaDarkOrange = Color(0xFF2C1F18)
 val SoldeliaLightOrangeDarken = Color(0xFFFFE4D2)
 
 val Purple200 = Color(0xFFBB86FC)

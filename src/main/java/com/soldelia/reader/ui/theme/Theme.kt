@@ -10,12 +10,12 @@ import androidx.compose.ui.graphics.Color
 private val DarkColorPalette = darkColors(
     primary = SoldeliaGray,
     primaryVariant = SoldeliaDarkGray,
-    secondary = SoldeliaOrange,
+    secondary = soldeliaOrange,
     background = Color.Unspecified
 )
 
 private val LightColorPalette = lightColors(
-    primary = SoldeliaOrange,
+    primary = soldeliaOrange,
     secondary = SoldeliaLightGray,
     background = Color.Unspecified,
     surface = Color.White,

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 
 import com.soldelia.reader.R
 
-val Avenir = FontFamily(
+val avenir = FontFamily(
     Font(R.font.avenir_book, weight = FontWeight.Normal),
     Font(R.font.avenir_medium, weight = FontWeight.Medium),
     Font(R.font.avenir_black, weight = FontWeight.Black),
@@ -27,19 +27,19 @@ val Typography = Typography(
     h1 = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = Avenir
+        fontFamily = avenir
     ),
     subtitle1 = TextStyle(
         color = SoldeliaDarkGray,
         fontSize = 12.sp,
         fontStyle = FontStyle.Italic,
-        fontFamily = Avenir
+        fontFamily = avenir
     ),
     subtitle2 = TextStyle(
         color = SoldeliaGray,
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = Avenir
+        fontFamily = avenir
     ),
     button = TextStyle(
         fontSize = 14.sp,

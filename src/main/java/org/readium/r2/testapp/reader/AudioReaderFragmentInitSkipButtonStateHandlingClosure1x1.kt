@@ -16,7 +16,7 @@ internal class AudioReaderFragmentInitSkipButtonStateHandlingClosure1x1(
 
     override suspend fun invoke(locator: Locator) {
         if (locator.href != lastHref.get()) {
-            fragment.binding.chapterTitle.setText(extractChapterTitle(locator.href))
+            fragment.binding.chapterTitle.setText(locator.href.extractChapterTitle())
             fragment.binding.skipNext.run {
                 val nextAvailable = fragment.navigator.hasNextChapter()
                 alpha = if (nextAvailable) 1.0f else 0.3f

@@ -53,7 +53,7 @@ interface BookRepository {
 
     suspend fun deleteBook(isbn: Long)
 
-    suspend fun get(isbn: Long): BookState
+    suspend fun get(isbn: Long): BookState?
 
     suspend fun updateHighlightStyle(id: String, style: Highlight.Style, tint: Int)
 

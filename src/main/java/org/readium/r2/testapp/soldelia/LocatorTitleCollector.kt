@@ -9,7 +9,7 @@ class LocatorTitleCollector(
 ) : FlowCollector<Locator?> {
     override suspend fun emit(value: Locator?) {
         val title: String = value?.let {
-            (it.title?.takeIf { it.isNotEmpty() } ?: resolveFallbackTitle(it.href, delegate.publication).orEmpty())
+            (it.title?.takeIf { it.isNotEmpty() } ?: it.href.resolveFallbackTitle(delegate.publication).orEmpty())
         }.orEmpty()
         collector.emit(title)
     }

@@ -50,6 +50,7 @@ object ReadiumModule {
         readerRepository: ReaderRepository
     ): ReadiumManager = ReadiumManager(readerRepository)
 
+    @JvmName("navigatorPreferencesOf")
     private fun getNavigatorPreferences(context: Context): DataStore<Preferences> {
         return context.navigatorPreferences
     }

@@ -1,0 +1,3 @@
+package com.soldelia.reader.data.api.models
+
+enum class DrmType { NONE, ADOBE, LCP }

@@ -1,0 +1,25 @@
+package com.soldelia.reader
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    init {
+        TestShop.start()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun showsLoginScreenWhenSignedOut() {
+        compose.onNodeWithText("Välkommen").assertIsDisplayed()
+        compose.onNodeWithText("Logga in").assertIsDisplayed()
+    }
+}

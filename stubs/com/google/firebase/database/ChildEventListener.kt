@@ -1,0 +1,14 @@
+// Stand-in for Firebase Realtime Database's ChildEventListener (not served).
+package com.google.firebase.database
+
+interface ChildEventListener {
+    fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?)
+
+    fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?)
+
+    fun onChildRemoved(snapshot: DataSnapshot)
+
+    fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?)
+
+    fun onCancelled(error: DatabaseError)
+}
