@@ -3,6 +3,8 @@ package com.soldelia.reader
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,9 @@ class AppStartTest {
 
     @Test
     fun showsLoginScreenWhenSignedOut() {
+        // DitoApplication's Hilt graph injected the activity
+        assertTrue(compose.activity.application is DitoApplication)
+        assertNotNull(compose.activity.readiumManager)
         compose.onNodeWithText("Välkommen").assertIsDisplayed()
         compose.onNodeWithText("Logga in").assertIsDisplayed()
     }
