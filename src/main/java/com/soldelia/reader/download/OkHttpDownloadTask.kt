@@ -110,7 +110,7 @@ class OkHttpDownloadTask(
                             )
                         } catch (exception: Exception) {
                             Timber.e(exception)
-                            if (exception is StreamResetException) {
+                            if (exception is StreamResetException || call.isCanceled()) {
                                 listener.onDownloadCanceled(isbn = isbn)
                             } else {
                                 handleError(exception)
