@@ -1,11 +1,17 @@
 package com.soldelia.reader
 
 import androidx.compose.ui.platform.UriHandler
+import timber.log.Timber
 
 class MainActivityOnCreateClosure1x1x3x1x1x1(
     private val uriHandler: UriHandler,
 ) : () -> Unit {
     override fun invoke() {
-        uriHandler.openUri("market://details?id=com.soldelia.reader")
+        // openUri throws when no installed app handles the store link
+        try {
+            uriHandler.openUri("market://details?id=com.soldelia.reader")
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e)
+        }
     }
 }

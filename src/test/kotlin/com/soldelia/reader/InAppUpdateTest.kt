@@ -1,12 +1,14 @@
 package com.soldelia.reader
 
 import android.os.Looper
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.content.edit
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.soldelia.reader.di.AppModule
+import com.soldelia.reader.repositories.HelpProperties
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class InAppUpdateTest {
@@ -53,6 +56,14 @@ class InAppUpdateTest {
     }
 
     @Test
+    fun backDeclinesTheRecommendedUpdateAndAMissingStoreDoesNotCrash() {
+        shadowOf(compose.activity.application).checkActivities(true)
+        compose.onNodeWithText("Gå till Google Play").performClick()
+        compose.runOnUiThread { (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Ny version tillgänglig").assertDoesNotExist()
+    }
+
+    @Test
     fun updatePromptBranches() {
         val prefs = AppModule.provideSharedPreferences(compose.activity)
         val firebase = AppModule.provideFirebaseAuthRepository(AppModule.provideFirebaseAuth())
@@ -82,5 +93,12 @@ class InAppUpdateTest {
         assertEquals(recommended, prompt(version, version + 1))
 
         assertNull(prompt(version, version))
+
+        // Help text that isn't valid JSON leaves the help empty and the prompt working
+        overrides.writeText("""{"androidMinVersion": ${version + 1}, "help": ""}""")
+        val remoteConfig = AppModule.providesRemoteConfigRepository(AppModule.providesRemoteConfig())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HelpProperties("", "", emptyList()), remoteConfig.helpProperties.value)
+        assertEquals(version + 1L, remoteConfig.forceUpdateProperties.value?.versionMin)
     }
 }

@@ -17,4 +17,7 @@ class Publication(
     }
 
     fun conformsTo(profile: Profile): Boolean = profile in profiles
+
+    /** Releases the publication's resources: the streamer reads the whole zip when opening, so nothing stays open. */
+    fun close() {}
 }

@@ -99,36 +99,38 @@ class OkHttpDownloadTask(
                     val targetFile = File(fileDir, isbn)
 
                     try {
-                        try {
-                            val bufferedSink = targetFile.sink().buffer()
+                        targetFile.sink().buffer().use { bufferedSink ->
                             bufferedSink.writeAll(resp.body!!.source())
-                            bufferedSink.close()
-                            listener.onDownloadComplete(
-                                isbn = isbn,
-                                contentLength = resp.body?.contentLength(),
-                                file = targetFile
-                            )
-                        } catch (exception: Exception) {
-                            Timber.e(exception)
-                            if (exception is StreamResetException || call.isCanceled()) {
-                                listener.onDownloadCanceled(isbn = isbn)
-                            } else {
-                                handleError(exception)
-                            }
                         }
-                    } finally {
-                        try {
-                            cache.delete()
-                            Timber.d("Cache file deleted!")
-                        } catch (e: IOException) {
-                            e.printStackTrace()
+                        listener.onDownloadComplete(
+                            isbn = isbn,
+                            contentLength = resp.body?.contentLength(),
+                            file = targetFile
+                        )
+                    } catch (exception: Exception) {
+                        Timber.e(exception)
+                        if (exception is StreamResetException || call.isCanceled()) {
+                            listener.onDownloadCanceled(isbn = isbn)
+                        } else {
+                            handleError(exception)
                         }
                     }
                 }
                 currentCall = null
             }
         } catch (exception: Exception) {
-            handleError(exception)
+            if (call.isCanceled()) {
+                listener.onDownloadCanceled(isbn = isbn)
+            } else {
+                handleError(exception)
+            }
+        } finally {
+            try {
+                cache.delete()
+                Timber.d("Cache file deleted!")
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -140,7 +142,11 @@ class OkHttpDownloadTask(
                 DownloadTask.DownloadException.NoInternet
             }
             is IOException -> {
-                DownloadTask.DownloadException.NoSpaceLeft
+                if (exception.message.orEmpty().contains("No space left")) {
+                    DownloadTask.DownloadException.NoSpaceLeft
+                } else {
+                    DownloadTask.DownloadException.General(exception.message)
+                }
             }
             else -> {
                 DownloadTask.DownloadException.General(exception.message)

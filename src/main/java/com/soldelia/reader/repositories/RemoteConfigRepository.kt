@@ -5,6 +5,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -47,7 +48,12 @@ class RemoteConfigRepository @Inject constructor(
 
     private fun initHelpText() {
         val json = remoteConfig.getString("help")
-        val properties: HelpProperties = Json.decodeFromString(json)
+        val properties: HelpProperties = try {
+            Json.decodeFromString(json)
+        } catch (e: SerializationException) {
+            Timber.e(e)
+            return
+        }
         Timber.d("helpProperties: $properties")
         _helpProperties.value = properties
     }

@@ -3,6 +3,7 @@ package com.soldelia.reader.download
 import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -19,7 +20,7 @@ class OkHttpDownloadTaskTest {
     private val server = MockWebServer()
 
     /** Runs one download of [url] and returns what the listener was told at the end. */
-    private fun download(url: String, cancelOnProgress: Boolean = false): Any {
+    private fun download(url: String, cancelOnProgress: Boolean = false, cancelAfterMillis: Long? = null): Any {
         var outcome: Any = "nothing"
         lateinit var task: OkHttpDownloadTask
         val listener = object : DownloadTask.Listener {
@@ -31,6 +32,7 @@ class OkHttpDownloadTaskTest {
             override suspend fun onDownloadFailed(e: Exception) { outcome = e }
         }
         task = OkHttpDownloadTask(tmp.newFolder(), tmp.newFolder(), "978", "token", listener)
+        cancelAfterMillis?.let { thread { Thread.sleep(it); task.cancel() } }
         runBlocking { task.execute(url) }
         return outcome
     }
@@ -45,6 +47,10 @@ class OkHttpDownloadTaskTest {
 
         val closedPort = ServerSocket(0).use { it.localPort }
         assertEquals(DownloadTask.DownloadException.NoInternet, download("http://127.0.0.1:$closedPort/download"))
+
+        // A protocol error is no full disk
+        server.enqueue(MockResponse().setStatus("HTTP/1.1 abc"))
+        assertEquals(DownloadTask.DownloadException.General("Unexpected status line: HTTP/1.1 abc"), download(url))
         server.shutdown()
     }
 
@@ -56,6 +62,8 @@ class OkHttpDownloadTaskTest {
                 .throttleBody(1_000, 50, TimeUnit.MILLISECONDS)
         )
         assertEquals("canceled", download(server.url("/download").toString(), cancelOnProgress = true))
+        server.enqueue(MockResponse().setHeadersDelay(5, TimeUnit.SECONDS))
+        assertEquals("canceled", download(server.url("/download").toString(), cancelAfterMillis = 300))
         server.shutdown()
     }
 }

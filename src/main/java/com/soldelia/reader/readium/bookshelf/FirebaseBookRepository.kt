@@ -9,6 +9,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import org.joda.time.DateTime
 import org.readium.r2.shared.publication.Locator
@@ -84,12 +86,18 @@ class FirebaseBookRepository(
             progressionLocator = if (isAudio(publication)) null else resolveLocator(isbn, publication),
             format = if (isAudio(publication)) BookState.Format.AUDIO else BookState.Format.TEXT
         )
-        return booksReference.child(isbn.toString()).setValue(book)
-            .addOnSuccessListener { FirebaseBookRepositoryInsertBookClosure2(it) }
-            .addOnFailureListener { e ->
-                Timber.e(e, "insertBook() called: Failure! – Isbn: $isbn")
-                throw SoldeliaFirebaseImportException("UserId: $uid, \nBookState = $book")
-            }.isSuccessful
+        // The write's outcome is known only when its task completes
+        return suspendCoroutine { continuation ->
+            booksReference.child(isbn.toString()).setValue(book)
+                .addOnSuccessListener {
+                    FirebaseBookRepositoryInsertBookClosure2(it)
+                    continuation.resume(true)
+                }
+                .addOnFailureListener { e ->
+                    Timber.e(e, "insertBook() called: Failure! – Isbn: $isbn")
+                    continuation.resumeWithException(SoldeliaFirebaseImportException("UserId: $uid, \nBookState = $book"))
+                }
+        }
     }
 
     private fun isAudio(publication: Publication) =

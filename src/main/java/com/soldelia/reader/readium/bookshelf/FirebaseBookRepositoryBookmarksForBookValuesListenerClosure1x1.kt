@@ -20,6 +20,7 @@ class FirebaseBookRepositoryBookmarksForBookValuesListenerClosure1x1(private val
 
     override fun onCancelled(error: DatabaseError) {
         Timber.e(error.toException())
+        scope.close(error.toException())
     }
 
 }

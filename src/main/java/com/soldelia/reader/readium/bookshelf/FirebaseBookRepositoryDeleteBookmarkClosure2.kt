@@ -7,8 +7,8 @@ import timber.log.Timber
 internal object FirebaseBookRepositoryDeleteBookmarkClosure2: (DatabaseReference) -> Unit {
     override fun invoke(bookmarkRef: DatabaseReference) {
         bookmarkRef.removeValue()
-            .addOnSuccessListener { Timber.d("FirebaseBookRepository", "deleteBookmark() called: Success!") }
-            .addOnFailureListener { Timber.d("FirebaseBookRepository", "deleteBookmark() called: Failure!") }
+            .addOnSuccessListener { Timber.tag("FirebaseBookRepository").d("deleteBookmark() called: Success!") }
+            .addOnFailureListener { Timber.tag("FirebaseBookRepository").d("deleteBookmark() called: Failure!") }
     }
 
 }

@@ -20,6 +20,7 @@ class FirebaseBookRepositoryHighlightsForBookValuesListenerClosure1x1(private va
 
     override fun onCancelled(error: DatabaseError) {
         Timber.e(error.toException())
+        scope.close(error.toException())
     }
 
 }

@@ -7,6 +7,8 @@ import com.soldelia.reader.data.db.BooksDao
 import com.soldelia.reader.data.db.DbBook
 import com.soldelia.reader.data.db.DbDownload
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,7 +49,12 @@ class BookshelfRepository(
         )
     ).build()
 
+    private var refreshJob: Job? = null
+
     suspend fun refresh(force: Boolean = false): Unit = withContext(Dispatchers.IO) {
+        // The stream never ends: the latest refresh's collector replaces the previous one
+        refreshJob?.cancel()
+        refreshJob = coroutineContext.job
         val request = StoreReadRequest.cached("bookshelf", force)
 
         store.stream(request)
@@ -71,7 +78,6 @@ class BookshelfRepository(
 
                     is StoreReadResponse.NoNewData -> {
                         _isLoading.value = false
-                        _bookshelfBooks.emit(Result.success(emptyMap()))
                     }
                 }
             }

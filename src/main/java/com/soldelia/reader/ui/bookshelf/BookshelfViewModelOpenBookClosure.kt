@@ -49,6 +49,7 @@ internal class BookshelfViewModelOpenBookClosure(
                 else -> exception.message
             }
             Timber.e(exception, message)
+            model.emitErrorEvent(model.createBookOpenErrorEvent())
         }
     }
 }

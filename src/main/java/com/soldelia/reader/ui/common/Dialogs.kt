@@ -71,7 +71,8 @@ fun InAppUpdateDialog(
     onDismiss: () -> Unit
 ) {
     AlertDialog(
-        onDismissRequest = onConfirm,
+        // Only a dialog with a cancel button may be declined; back or outside the forced one still confirms
+        onDismissRequest = if (cancelLabelRes != null) onDismiss else onConfirm,
         confirmButton = { DialogButton(onConfirm, confirmLabelRes) },
         dismissButton = { DismissDialogButton(onDismiss, cancelLabelRes) },
         title = { DialogTitle(titleRes) },

@@ -7,6 +7,7 @@ import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarResult
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -65,7 +66,8 @@ fun ErrorSnackbar(
     onDismiss: () -> Unit
 ) {
     event?.let {
-        coroutineScope.launch {
+        // Shown once per event, not on every recomposition
+        LaunchedEffect(it) { coroutineScope.launch {
             when (
                 scaffoldState.snackbarHostState.showSnackbar(
                     event.message,
@@ -82,6 +84,6 @@ fun ErrorSnackbar(
                 }
                 else -> Unit
             }
-        }
+        } }
     }
 }

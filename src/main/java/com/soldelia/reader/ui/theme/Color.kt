@@ -3,7 +3,7 @@ package com.soldelia.reader.ui.theme
 import androidx.compose.ui.graphics.Color
 
 val soldeliaOrange = Color(0xFFFF6600)
-val SoldeliaLightGray = Color(0xF5F5F5)
+val SoldeliaLightGray = Color(0xFFF5F5F5)
 val SoldeliaBorderGray = Color(0xFFD6D6D6)
 val SoldeliaGray = Color(0xFF7B7B7A)
 val SoldeliaDarkGray = Color(0xFF636363)

@@ -72,5 +72,6 @@ class ReaderRepository(
             MediaService.stop(bookId)
             initData.navigator.close()
         }
+        initData.publication.close()
     }
 }

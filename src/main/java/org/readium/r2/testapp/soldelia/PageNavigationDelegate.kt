@@ -121,7 +121,7 @@ interface PageNavigationDelegate {
             }
             Timber.d("Setting position $positionTitle")
 
-            return publication.positions()[positionTitle]
+            return publication.positions().getOrNull(positionTitle)
         }
 
         private fun Flow<String>.toStringStateFlow(): StateFlow<String> =

@@ -128,7 +128,7 @@ fun Long?.toFormattedDatetime(): String {
 }
 
 fun Double.round(decimals: Int): Double {
-    return BigDecimal(this).setScale(decimals, RoundingMode.HALF_EVEN).toDouble()
+    return BigDecimal.valueOf(this).setScale(decimals, RoundingMode.HALF_EVEN).toDouble()
 }
 
 fun Float.round(decimals: Int): Float {

@@ -2,6 +2,8 @@ package org.readium.r2.testapp.soldelia
 
 import android.content.Context
 
+import com.soldelia.reader.readium.bookshelf.FirebaseBookRepository
+
 import java.io.File
 
 import org.readium.r2.lcp.LcpService
@@ -62,16 +64,21 @@ interface ReadiumImportDelegate {
                 Timber.e(it)
                 onEvent(Event.ImportPublicationFailed((it as UserException).getUserMessage(context)))
             }.onSuccess { publication: Publication ->
-                if (addPublicationToDatabase(
-                        isbn,
-                        title,
-                        sourceAsset.mediaType(),
-                        publication
-                    )
-                ) {
-                    onEvent(Event.ImportPublicationSuccess)
-                } else {
-                    onEvent(Event.ImportDatabaseFailed)
+                try {
+                    if (addPublicationToDatabase(
+                            isbn,
+                            title,
+                            sourceAsset.mediaType(),
+                            publication
+                        )
+                    ) {
+                        onEvent(Event.ImportPublicationSuccess)
+                    } else {
+                        onEvent(Event.ImportDatabaseFailed)
+                    }
+                } catch (e: FirebaseBookRepository.SoldeliaFirebaseImportException) {
+                    Timber.e(e)
+                    onEvent(Event.ImportPublicationFailed(e.message))
                 }
             }
         }

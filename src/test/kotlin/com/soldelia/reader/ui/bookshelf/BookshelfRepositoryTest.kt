@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +57,15 @@ class BookshelfRepositoryTest {
         val books = repository.bookshelfBooks.await { it?.getOrNull()?.isNotEmpty() == true }!!.getOrThrow()
         assertEquals(mapOf(DbBook("p-1", "111", "Titel", "A, B", "u", DbBook.Format.AUDIO, true, 40.0, true) to null), books)
         assertEquals(false, repository.isLoading.value)
+    }
+
+    @Test
+    fun aNewRefreshReplacesTheRunningCollector() {
+        val first = scope.launch { repository.refresh(force = true) }
+        repository.isLoading.await { it }
+        val second = scope.launch { repository.refresh(force = true) }
+        runBlocking { withTimeout(10_000) { first.join() } }
+        assertTrue(second.isActive)
     }
 
     @Test

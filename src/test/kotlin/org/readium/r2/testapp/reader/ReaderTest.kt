@@ -14,6 +14,7 @@ import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.soldelia.reader.MainActivity
 import com.soldelia.reader.TestShop
 import com.soldelia.reader.data.db.DbDownload
@@ -126,6 +127,15 @@ class ReaderTest {
         assertNotNull(main.readiumManager.readerRepository[EBOOK.toLong()])
         leave(main, reader)
         assertNull(main.readiumManager.readerRepository[EBOOK.toLong()])
+    }
+
+    @Test
+    fun aDownloadedBookThatCannotBeOpenedShowsTheBookOpenError() {
+        downloaded(EBOOK, BookState.Format.TEXT)
+        File(ApplicationProvider.getApplicationContext<Application>().filesDir, "books/$EBOOK").writeText("no book")
+        compose.startOnBookshelf(EBOOK_TITLE)
+        compose.onNodeWithText(EBOOK_TITLE).performClick()
+        compose.awaitText(FirebaseRemoteConfig.getInstance().getString("bookOpenErrorMessage"))
     }
 
     @Test

@@ -11,10 +11,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.readium.r2.shared.publication.Locator
+import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.asset.FileAsset
 import org.readium.r2.shared.publication.services.positions
 import org.readium.r2.testapp.Readium
@@ -52,6 +54,11 @@ class PageNavigationDelegateTest {
         delegate.currentPageInfoFlow.reaches("9 av 9")
         delegate.currentPercentageFlow.reaches("100%")
         assertEquals(positions[8], confirmedPage())
+
+        // A publication without positions has no page to go to
+        val noPositions = Publication(Publication.Metadata(null, ""), publication.readingOrder)
+        PageNavigationDelegate.Default(EpubReaderInitData(2L, noPositions, "", "", "", positions[0]), this).confirmPageChange()
+        yield()
         coroutineContext.cancelChildren()
     }
 }
