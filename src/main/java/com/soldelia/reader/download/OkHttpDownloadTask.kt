@@ -109,21 +109,13 @@ class OkHttpDownloadTask(
                         )
                     } catch (exception: Exception) {
                         Timber.e(exception)
-                        if (exception is StreamResetException || call.isCanceled()) {
-                            listener.onDownloadCanceled(isbn = isbn)
-                        } else {
-                            handleError(exception)
-                        }
+                        handleError(exception, call)
                     }
                 }
                 currentCall = null
             }
         } catch (exception: Exception) {
-            if (call.isCanceled()) {
-                listener.onDownloadCanceled(isbn = isbn)
-            } else {
-                handleError(exception)
-            }
+            handleError(exception, call)
         } finally {
             try {
                 cache.delete()
@@ -134,7 +126,12 @@ class OkHttpDownloadTask(
         }
     }
 
-    private suspend fun handleError(exception: Exception) {
+    private suspend fun handleError(exception: Exception, call: Call) {
+        // An exception after cancel() is the cancel itself, not a failure
+        if (exception is StreamResetException || call.isCanceled()) {
+            listener.onDownloadCanceled(isbn = isbn)
+            return
+        }
         val downloadException = when (exception) {
             is UnknownHostException,
             is SocketTimeoutException,
