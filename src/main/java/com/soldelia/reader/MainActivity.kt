@@ -35,9 +35,9 @@ class MainActivity : Hilt_MainActivity() {
 
     internal val mainViewModel : MainViewModel by ViewModelLazy(
         MainViewModel::class,
-        MainActivitySpecialInlinedViewModelsDefaultClosure2(this),
-        MainActivitySpecialInlinedViewModelsDefaultClosure(this),
-        MainActivitySpecialInlinedViewModelsDefaultClosure3(null, this),
+        MainActivityViewModelStoreProducer(this),
+        MainActivityViewModelFactoryProducer(this),
+        MainActivityCreationExtrasProducer(null, this),
     )
 
     // Closes the book in the view model once the reader returns its arguments.
@@ -70,7 +70,7 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             navController = rememberNavController()
             DitoTheme {
-                MainActivityOnCreateClosure1x1(this@MainActivity)()
+                MainActivityContent(this@MainActivity)()
             }
         }
     }
@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity() {
         onMailClicked: () -> Unit,
     ) {
         Surface(color = MaterialTheme.colors.background) {
-            MainActivityHelpSectionClosure(helpProperties, onCallClicked, onMailClicked)()
+            MainActivityHelpSectionContent(helpProperties, onCallClicked, onMailClicked)()
         }
     }
 }

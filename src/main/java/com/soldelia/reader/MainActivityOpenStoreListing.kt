@@ -3,7 +3,7 @@ package com.soldelia.reader
 import androidx.compose.ui.platform.UriHandler
 import timber.log.Timber
 
-class MainActivityOnCreateClosure1x1x3x1x1x1(
+class MainActivityOpenStoreListing(
     private val uriHandler: UriHandler,
 ) : () -> Unit {
     override fun invoke() {

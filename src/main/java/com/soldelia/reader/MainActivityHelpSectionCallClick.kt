@@ -1,6 +1,6 @@
 package com.soldelia.reader
 
-internal class MainActivityHelpSectionClosure1x1x2x1x1(
+internal class MainActivityHelpSectionCallClick(
     private val onCallClicked: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

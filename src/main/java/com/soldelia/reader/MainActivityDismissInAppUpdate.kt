@@ -1,6 +1,6 @@
 package com.soldelia.reader
 
-class MainActivityOnCreateClosure1x1x3x1x1x2(
+class MainActivityDismissInAppUpdate(
     private val activity: MainActivity,
 ) : () -> Unit {
     override fun invoke() {

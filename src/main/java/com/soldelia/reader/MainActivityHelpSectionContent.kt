@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.soldelia.reader.repositories.HelpProperties
 import com.soldelia.reader.ui.theme.avenir
 
-class MainActivityHelpSectionClosure(
+class MainActivityHelpSectionContent(
     private val helpProperties: HelpProperties,
     private val onCallClicked: () -> Unit,
     private val onMailClicked: () -> Unit,
@@ -69,15 +69,15 @@ class MainActivityHelpSectionClosure(
             ) {
                 // Click handlers are kept across recompositions until the callback changes
                 OutlinedButton(
-                    onClick = remember(onCallClicked) { MainActivityHelpSectionClosure1x1x2x1x1(onCallClicked) },
+                    onClick = remember(onCallClicked) { MainActivityHelpSectionCallClick(onCallClicked) },
                     shape = RoundedCornerShape(8.dp),
-                    content = { MainActivityHelpSectionClosure1x1x2x2(titleStyle)(this) },
+                    content = { MainActivityHelpSectionCallLabel(titleStyle)(this) },
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 OutlinedButton(
-                    onClick = remember(onMailClicked) { MainActivityHelpSectionClosure1x1x2x3x1(onMailClicked) },
+                    onClick = remember(onMailClicked) { MainActivityHelpSectionMailClick(onMailClicked) },
                     shape = RoundedCornerShape(8.dp),
-                    content = { MainActivityHelpSectionClosure1x1x2x4(titleStyle)(this) },
+                    content = { MainActivityHelpSectionMailLabel(titleStyle)(this) },
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))

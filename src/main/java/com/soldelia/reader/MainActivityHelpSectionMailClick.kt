@@ -1,6 +1,6 @@
 package com.soldelia.reader
 
-internal class MainActivityHelpSectionClosure1x1x2x3x1(
+internal class MainActivityHelpSectionMailClick(
     private val onMailClicked: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 
-internal class MainActivityHelpSectionClosure1x1x2x2(
+internal class MainActivityHelpSectionCallLabel(
     private val clickableTextStyle: TextStyle,
 ) : @Composable (RowScope) -> Unit {
     @Composable

@@ -3,7 +3,7 @@ package com.soldelia.reader
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.SystemUiController
 
-class MainActivityOnCreateClosure1x1x1x1(
+class MainActivityStatusBarEffect(
     private val systemUiController: SystemUiController,
 ) : () -> Unit  {
     override fun invoke() {

@@ -10,7 +10,7 @@ import com.soldelia.reader.repositories.HelpProperties
 import timber.log.Timber
 
 @OptIn(ExperimentalMaterialApi::class)
-class MainActivityOnCreateClosure1x1x2(
+class MainActivityHelpSheetContent(
     private val modalSheetState: ModalBottomSheetState,
     private val activity: MainActivity,
     private val helpPropertiesState: State<HelpProperties>,

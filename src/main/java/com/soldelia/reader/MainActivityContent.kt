@@ -24,7 +24,7 @@ import com.soldelia.reader.ui.common.InAppUpdateDialog
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
 
-class MainActivityOnCreateClosure1x1(
+class MainActivityContent(
     private val activity: MainActivity
 ) : @Composable () -> Unit {
 
@@ -32,7 +32,7 @@ class MainActivityOnCreateClosure1x1(
     @Composable
     override fun invoke() {
         val systemUiController = rememberSystemUiController()
-        SideEffect(remember(systemUiController) { MainActivityOnCreateClosure1x1x1x1(systemUiController) })
+        SideEffect(remember(systemUiController) { MainActivityStatusBarEffect(systemUiController) })
 
         val coroutineScope = rememberCoroutineScope()
         val sheetState = rememberModalBottomSheetState(
@@ -47,7 +47,7 @@ class MainActivityOnCreateClosure1x1(
         ModalBottomSheetLayout(
             // The closure class is called directly: the Compose compiler gives it no FunctionN bridge
             sheetContent = {
-                MainActivityOnCreateClosure1x1x2(
+                MainActivityHelpSheetContent(
                     sheetState,
                     activity,
                     helpPropertiesState,
@@ -76,9 +76,9 @@ class MainActivityOnCreateClosure1x1(
                 if (inAppUpdateState != null)
                     InAppUpdateDialog(
                         message = inAppUpdateState.message,
-                        onConfirm = MainActivityOnCreateClosure1x1x3x1x1x1(currentUriHandler),
+                        onConfirm = MainActivityOpenStoreListing(currentUriHandler),
                         cancelLabelRes = inAppUpdateState.negativeLabelRes,
-                        onDismiss = MainActivityOnCreateClosure1x1x3x1x1x2(activity)
+                        onDismiss = MainActivityDismissInAppUpdate(activity)
                     )
 
                 val setStatusBarTextColor = remember(systemUiController) {
