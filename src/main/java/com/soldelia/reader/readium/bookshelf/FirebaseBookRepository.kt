@@ -50,22 +50,22 @@ class FirebaseBookRepository(
 
     override fun books(): Flow<List<BookState>> =
         callbackFlow {
-            val valuesListener = FirebaseBookRepositoryBooksValuesListenerClosure1x1(this)
+            val valuesListener = FirebaseBookRepositoryBooksListener(this)
             booksReference.addValueEventListener(valuesListener)
-            awaitClose(FirebaseBookRepositoryBooksClosure1x1(this@FirebaseBookRepository, valuesListener))
+            awaitClose(FirebaseBookRepositoryRemoveBooksListener(this@FirebaseBookRepository, valuesListener))
         }.flowOn(Dispatchers.IO)
 
     override suspend fun exists(isbn: String): Boolean {
         return suspendCoroutine { continuation ->
             booksReference.child(isbn)
-                .addListenerForSingleValueEvent(FirebaseBookRepositoryExistsClosure2x1(continuation))
+                .addListenerForSingleValueEvent(FirebaseBookRepositoryExistsListener(continuation))
         }
     }
 
     override suspend fun get(isbn: Long): BookState? {
         return suspendCoroutine { continuation ->
             booksReference.child(isbn.toString())
-                .addListenerForSingleValueEvent(FirebaseBookRepositoryGetClosure2x1(continuation))
+                .addListenerForSingleValueEvent(FirebaseBookRepositoryGetListener(continuation))
         }
     }
 
@@ -90,7 +90,7 @@ class FirebaseBookRepository(
         return suspendCoroutine { continuation ->
             booksReference.child(isbn.toString()).setValue(book)
                 .addOnSuccessListener {
-                    FirebaseBookRepositoryInsertBookClosure2(it)
+                    FirebaseBookRepositoryLogBookInserted(it)
                     continuation.resume(true)
                 }
                 .addOnFailureListener { e ->
@@ -132,11 +132,11 @@ class FirebaseBookRepository(
     }
 
     override suspend fun deleteBook(isbn: Long) {
-        changeChild(booksReference, "isbn", isbn.toString(), FirebaseBookRepositoryDeleteBookClosure2)
+        changeChild(booksReference, "isbn", isbn.toString(), FirebaseBookRepositoryDeleteBookChange)
     }
 
     override suspend fun saveProgression(locator: Locator, isbn: Long) {
-        changeChild(booksReference, "isbn", isbn.toString(), FirebaseBookRepositorySaveProgressionClosure2(locator))
+        changeChild(booksReference, "isbn", isbn.toString(), FirebaseBookRepositorySaveProgressionChange(locator))
     }
 
     override suspend fun insertBookmark(isbn: Long, publication: Publication, locator: Locator) {
@@ -157,47 +157,47 @@ class FirebaseBookRepository(
                 locatorText = Locator.Text().toJSON().toString()
             )
         reference.setValue(bookmark)
-            .addOnSuccessListener { FirebaseBookRepositoryInsertBookmarkClosure2(it) }
+            .addOnSuccessListener { FirebaseBookRepositoryLogBookmarkInserted(it) }
             .addOnFailureListener { Timber.e(it) }
     }
 
     override fun bookmarksForBook(isbn: Long): Flow<List<Bookmark>> =
         callbackFlow {
-            val valuesListener = FirebaseBookRepositoryBookmarksForBookValuesListenerClosure1x1(this)
+            val valuesListener = FirebaseBookRepositoryBookmarksListener(this)
             bookmarksReference
                 .orderByChild("isbn")
                 .equalTo(isbn.toString())
                 .addValueEventListener(valuesListener)
             awaitClose(
-                FirebaseBookRepositoryBookmarksForBookClosure1x1(this@FirebaseBookRepository, isbn, valuesListener)
+                FirebaseBookRepositoryRemoveBookmarksListener(this@FirebaseBookRepository, isbn, valuesListener)
             )
         }.flowOn(Dispatchers.IO)
 
     override suspend fun deleteBookmark(bookmarkId: String) {
-        changeChild(bookmarksReference, "id", bookmarkId, FirebaseBookRepositoryDeleteBookmarkClosure2)
+        changeChild(bookmarksReference, "id", bookmarkId, FirebaseBookRepositoryDeleteBookmarkChange)
     }
 
     override suspend fun highlightById(id: String): Highlight? {
         return suspendCoroutine { continuation ->
             highlightsReference.orderByChild("id").equalTo(id).get()
                 .addOnSuccessListener(
-                    FirebaseBookRepositorySamComGoogleAndroidGmsTasksOnSuccessListenerClosure0(
-                        FirebaseBookRepositoryHighlightByIdClosure2x1(continuation)
+                    FirebaseBookRepositoryOnSuccessListener(
+                        FirebaseBookRepositoryHighlightByIdResult(continuation)
                     )
                 )
-                .addOnFailureListener(FirebaseBookRepositoryHighlightByIdClosure2x2(continuation))
+                .addOnFailureListener(FirebaseBookRepositoryHighlightByIdFailure(continuation))
         }
     }
 
     override fun highlightsForBook(isbn: Long): Flow<List<Highlight>> =
         callbackFlow {
-            val valuesListener = FirebaseBookRepositoryHighlightsForBookValuesListenerClosure1x1(this)
+            val valuesListener = FirebaseBookRepositoryHighlightsListener(this)
             highlightsReference
                 .orderByChild("isbn")
                 .equalTo(isbn.toString())
                 .addValueEventListener(valuesListener)
             awaitClose(
-                FirebaseBookRepositoryHighlightsForBookClosure1x1(this@FirebaseBookRepository, isbn, valuesListener)
+                FirebaseBookRepositoryRemoveHighlightsListener(this@FirebaseBookRepository, isbn, valuesListener)
             )
         }.flowOn(Dispatchers.IO)
 
@@ -221,23 +221,23 @@ class FirebaseBookRepository(
                 annotation = annotation
             )
         reference.setValue(highlight)
-            .addOnSuccessListener { FirebaseBookRepositoryAddHighlightClosure2(it) }
+            .addOnSuccessListener { FirebaseBookRepositoryLogHighlightAdded(it) }
             .addOnFailureListener { Timber.e(it) }
     }
 
     override suspend fun deleteHighlight(id: String) {
-        changeChild(highlightsReference, "id", id, FirebaseBookRepositoryDeleteHighlightClosure2)
+        changeChild(highlightsReference, "id", id, FirebaseBookRepositoryDeleteHighlightChange)
     }
 
     override suspend fun updateHighlightAnnotation(id: String, annotation: String) {
         val updates = mapOf("annotation" to annotation)
-        val task = FirebaseBookRepositoryUpdateHighlightAnnotationClosure2(updates)
+        val task = FirebaseBookRepositoryUpdateHighlightAnnotationChange(updates)
         changeChild(highlightsReference, "id", id, task)
     }
 
     override suspend fun updateHighlightStyle(id: String, style: Highlight.Style, tint: Int) {
         val updates = mapOf("style" to style.name, "tint" to tint)
-        val task = FirebaseBookRepositoryUpdateHighlightStyleClosure2(updates)
+        val task = FirebaseBookRepositoryUpdateHighlightStyleChange(updates)
         highlightsReference.let {
             changeChild(highlightsReference, "id", id, task)
         }
@@ -251,7 +251,7 @@ class FirebaseBookRepository(
     ) {
         val query = reference.orderByChild(firebaseProperty)
             .equalTo(equalTo)
-        query.addChildEventListener(FirebaseBookRepositoryChangeChildClosure(task, query))
+        query.addChildEventListener(FirebaseBookRepositoryChangeChildListener(task, query))
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.soldelia.reader.readium.bookshelf
 import timber.log.Timber
 
 // Firebase Object Adapters
-internal object FirebaseBookRepositoryInsertBookClosure2 : (Void?) -> Unit {
+internal object FirebaseBookRepositoryLogBookInserted : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
         Timber.d("insertBook() called: Success!")
     }

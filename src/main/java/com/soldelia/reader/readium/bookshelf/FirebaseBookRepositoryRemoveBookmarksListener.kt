@@ -1,6 +1,6 @@
 package com.soldelia.reader.readium.bookshelf
 
-internal class FirebaseBookRepositoryBookmarksForBookClosure1x1(val repository: FirebaseBookRepository, private val isbn: Long, val valuesListener: FirebaseBookRepositoryBookmarksForBookValuesListenerClosure1x1): () -> Unit {
+internal class FirebaseBookRepositoryRemoveBookmarksListener(val repository: FirebaseBookRepository, private val isbn: Long, val valuesListener: FirebaseBookRepositoryBookmarksListener): () -> Unit {
 
     override fun invoke() {
         repository.bookmarksReference

@@ -2,7 +2,7 @@ package com.soldelia.reader.readium.bookshelf
 
 import com.google.firebase.database.DatabaseReference
 
-internal class FirebaseBookRepositoryUpdateHighlightStyleClosure2(
+internal class FirebaseBookRepositoryUpdateHighlightStyleChange(
     private val children: Map<String, Any?>
 ) : (DatabaseReference) -> Unit {
     override fun invoke(highlight: DatabaseReference) {

@@ -8,20 +8,19 @@ import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
-import org.readium.r2.testapp.soldelia.models.BookState
+import org.readium.r2.testapp.soldelia.Highlight
 
 import timber.log.Timber
 
-class FirebaseBookRepositoryBooksValuesListenerClosure1x1(private val scope: ProducerScope<List<BookState>>): ValueEventListener {
+class FirebaseBookRepositoryHighlightsListener(private val scope: ProducerScope<List<Highlight>>): ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
-
-        val booksList: List<BookState> = snapshot.getValue(object: GenericTypeIndicator<HashMap<String, BookState>>() {})?.values?.toList() ?: listOf()
-
-        scope.trySendBlocking(booksList)
+        val states: List<Highlight> = snapshot.getValue(object: GenericTypeIndicator<HashMap<String, Highlight>>() {})?.values?.toList() ?: listOf()
+        scope.trySendBlocking(states)
     }
 
     override fun onCancelled(error: DatabaseError) {
         Timber.e(error.toException())
+        scope.close(error.toException())
     }
 
 }

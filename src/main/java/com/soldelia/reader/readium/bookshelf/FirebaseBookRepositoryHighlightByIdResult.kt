@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 
 import org.readium.r2.testapp.soldelia.Highlight
 
-internal class FirebaseBookRepositoryHighlightByIdClosure2x1(private val continuation: Continuation<Highlight?>): (DataSnapshot) -> Unit {
+internal class FirebaseBookRepositoryHighlightByIdResult(private val continuation: Continuation<Highlight?>): (DataSnapshot) -> Unit {
     override fun invoke(data: DataSnapshot) {
         val highlight = data.children.firstOrNull()?.getValue(Highlight::class.java)
         continuation.resume(highlight)

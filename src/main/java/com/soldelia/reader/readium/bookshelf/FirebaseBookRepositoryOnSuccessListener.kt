@@ -2,7 +2,7 @@ package com.soldelia.reader.readium.bookshelf
 
 import com.google.android.gms.tasks.OnSuccessListener
 
-internal class FirebaseBookRepositorySamComGoogleAndroidGmsTasksOnSuccessListenerClosure0<T>(
+internal class FirebaseBookRepositoryOnSuccessListener<T>(
     private val function: (T) -> Unit
 ) : OnSuccessListener<T> {
     override fun onSuccess(result: T) {

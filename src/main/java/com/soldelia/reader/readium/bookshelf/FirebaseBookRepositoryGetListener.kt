@@ -11,7 +11,7 @@ import org.readium.r2.testapp.soldelia.models.BookState
 
 import timber.log.Timber
 
-class FirebaseBookRepositoryGetClosure2x1(private val continuation: Continuation<BookState?>): ValueEventListener {
+class FirebaseBookRepositoryGetListener(private val continuation: Continuation<BookState?>): ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         val book = snapshot.getValue(BookState::class.java)
         continuation.resume(book)

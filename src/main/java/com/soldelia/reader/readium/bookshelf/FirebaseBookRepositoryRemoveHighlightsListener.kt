@@ -1,9 +1,9 @@
 package com.soldelia.reader.readium.bookshelf
 
-internal class FirebaseBookRepositoryHighlightsForBookClosure1x1(
+internal class FirebaseBookRepositoryRemoveHighlightsListener(
     val repository: FirebaseBookRepository,
     private val isbn: Long,
-    private val valuesListener: FirebaseBookRepositoryHighlightsForBookValuesListenerClosure1x1
+    private val valuesListener: FirebaseBookRepositoryHighlightsListener
 ): () -> Unit {
 
     override fun invoke() {

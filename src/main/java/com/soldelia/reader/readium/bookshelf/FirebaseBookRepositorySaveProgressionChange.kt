@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseReference
 
 import org.readium.r2.shared.publication.Locator
 
-internal class FirebaseBookRepositorySaveProgressionClosure2(
+internal class FirebaseBookRepositorySaveProgressionChange(
     private val locator: Locator
 ) : (DatabaseReference) -> Unit {
     override fun invoke(book: DatabaseReference) {

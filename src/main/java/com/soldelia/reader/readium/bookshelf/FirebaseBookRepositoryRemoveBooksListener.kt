@@ -1,8 +1,8 @@
 package com.soldelia.reader.readium.bookshelf
 
-internal class FirebaseBookRepositoryBooksClosure1x1(
+internal class FirebaseBookRepositoryRemoveBooksListener(
     val repository: FirebaseBookRepository,
-    private val valuesListener: FirebaseBookRepositoryBooksValuesListenerClosure1x1
+    private val valuesListener: FirebaseBookRepositoryBooksListener
 ): () -> Unit {
 
     override fun invoke() {

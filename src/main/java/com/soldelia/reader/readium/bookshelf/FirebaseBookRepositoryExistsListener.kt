@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 
 import timber.log.Timber
 
-class FirebaseBookRepositoryExistsClosure2x1(private val continuation: Continuation<Boolean>): ValueEventListener {
+class FirebaseBookRepositoryExistsListener(private val continuation: Continuation<Boolean>): ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         continuation.resume(snapshot.exists())
     }

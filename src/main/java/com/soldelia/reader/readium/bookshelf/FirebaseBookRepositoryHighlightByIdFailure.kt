@@ -9,7 +9,7 @@ import org.readium.r2.testapp.soldelia.Highlight
 
 import timber.log.Timber
 
-internal class FirebaseBookRepositoryHighlightByIdClosure2x2(private val continuation: Continuation<Highlight?>): OnFailureListener {
+internal class FirebaseBookRepositoryHighlightByIdFailure(private val continuation: Continuation<Highlight?>): OnFailureListener {
     override fun onFailure(ex: Exception) {
         Timber.e(ex)
         continuation.resume(null)

@@ -2,7 +2,7 @@ package com.soldelia.reader.readium.bookshelf
 
 import timber.log.Timber
 
-internal object FirebaseBookRepositoryInsertBookmarkClosure2 : (Void?) -> Unit {
+internal object FirebaseBookRepositoryLogBookmarkInserted : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
         Timber.d("Bookmark Added Success!!")
     }

@@ -8,19 +8,20 @@ import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
-import org.readium.r2.testapp.soldelia.models.Bookmark
+import org.readium.r2.testapp.soldelia.models.BookState
 
 import timber.log.Timber
 
-class FirebaseBookRepositoryBookmarksForBookValuesListenerClosure1x1(private val scope: ProducerScope<List<Bookmark>>): ValueEventListener {
+class FirebaseBookRepositoryBooksListener(private val scope: ProducerScope<List<BookState>>): ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
-        val states: List<Bookmark> = snapshot.getValue(object: GenericTypeIndicator<HashMap<String, Bookmark>>() {})?.values?.toList() ?: listOf()
-        scope.trySendBlocking(states)
+
+        val booksList: List<BookState> = snapshot.getValue(object: GenericTypeIndicator<HashMap<String, BookState>>() {})?.values?.toList() ?: listOf()
+
+        scope.trySendBlocking(booksList)
     }
 
     override fun onCancelled(error: DatabaseError) {
         Timber.e(error.toException())
-        scope.close(error.toException())
     }
 
 }

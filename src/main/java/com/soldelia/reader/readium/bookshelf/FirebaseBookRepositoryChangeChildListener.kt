@@ -8,7 +8,7 @@ import com.google.firebase.database.Query
 
 import timber.log.Timber
 
-class FirebaseBookRepositoryChangeChildClosure(private val task: (DatabaseReference) -> Unit, private val query: Query): ChildEventListener {
+class FirebaseBookRepositoryChangeChildListener(private val task: (DatabaseReference) -> Unit, private val query: Query): ChildEventListener {
 
     override fun onCancelled(error: DatabaseError) {
         Timber.e( error.toException())

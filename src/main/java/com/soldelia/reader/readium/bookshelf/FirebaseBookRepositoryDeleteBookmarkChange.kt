@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseReference
 
 import timber.log.Timber
 
-internal object FirebaseBookRepositoryDeleteBookmarkClosure2: (DatabaseReference) -> Unit {
+internal object FirebaseBookRepositoryDeleteBookmarkChange: (DatabaseReference) -> Unit {
     override fun invoke(bookmarkRef: DatabaseReference) {
         bookmarkRef.removeValue()
             .addOnSuccessListener { Timber.tag("FirebaseBookRepository").d("deleteBookmark() called: Success!") }

@@ -2,7 +2,7 @@ package com.soldelia.reader.readium.bookshelf
 
 import com.google.firebase.database.DatabaseReference
 
-internal object FirebaseBookRepositoryDeleteHighlightClosure2: (DatabaseReference) -> Unit {
+internal object FirebaseBookRepositoryDeleteHighlightChange: (DatabaseReference) -> Unit {
     override fun invoke(highlightRef: DatabaseReference) {
             highlightRef.removeValue()
     }

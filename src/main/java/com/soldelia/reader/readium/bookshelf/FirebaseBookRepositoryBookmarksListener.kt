@@ -8,13 +8,13 @@ import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
-import org.readium.r2.testapp.soldelia.Highlight
+import org.readium.r2.testapp.soldelia.models.Bookmark
 
 import timber.log.Timber
 
-class FirebaseBookRepositoryHighlightsForBookValuesListenerClosure1x1(private val scope: ProducerScope<List<Highlight>>): ValueEventListener {
+class FirebaseBookRepositoryBookmarksListener(private val scope: ProducerScope<List<Bookmark>>): ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
-        val states: List<Highlight> = snapshot.getValue(object: GenericTypeIndicator<HashMap<String, Highlight>>() {})?.values?.toList() ?: listOf()
+        val states: List<Bookmark> = snapshot.getValue(object: GenericTypeIndicator<HashMap<String, Bookmark>>() {})?.values?.toList() ?: listOf()
         scope.trySendBlocking(states)
     }
 
