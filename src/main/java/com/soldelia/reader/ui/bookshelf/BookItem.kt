@@ -184,9 +184,9 @@ fun UiBook.Format.resolvePlaceholder(): Int {
 private fun DownloadButton(
     modifier: Modifier = Modifier,
     book: UiBook = mockUiBook,
-    onDownloadClicked: (book: UiBook) -> Unit = BookItemDownloadButtonClosure,
-    onCancelDownloadClicked: (book: UiBook) -> Unit = BookItemDownloadButtonClosure2,
-    onDeleteClicked: (book: UiBook) -> Unit = BookItemDownloadButtonClosure3,
+    onDownloadClicked: (book: UiBook) -> Unit = BookItemNoAction,
+    onCancelDownloadClicked: (book: UiBook) -> Unit = BookItemNoAction,
+    onDeleteClicked: (book: UiBook) -> Unit = BookItemNoAction,
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         when (val downloadState = book.downloadState) {
@@ -248,9 +248,9 @@ private fun ProgressIndicator(progress: Float? = null, modifier: Modifier, onCan
 fun PreviewBookItem() {
     BookItem(
         mockUiBook,
-        BookItemPreviewBookItemClosure,
-        BookItemPreviewBookItemClosure2,
-        BookItemPreviewBookItemClosure3,
-        BookItemPreviewBookItemClosure4,
+        BookItemNoAction,
+        BookItemNoAction,
+        BookItemNoAction,
+        BookItemNoAction,
     )
 }

@@ -183,8 +183,8 @@ class BookshelfViewModel @Inject constructor(
         downloadRepository.download(
             isbn = book.isbn,
             purchaseId = book.purchaseId,
-            onError = BookshelfViewModelConfirmDownloadClosure1x1(this@BookshelfViewModel),
-            onCompleted = BookshelfViewModelConfirmDownloadClosure1x2(this@BookshelfViewModel, book)
+            onError = BookshelfViewModelDownloadFailed(this@BookshelfViewModel),
+            onCompleted = BookshelfViewModelDownloadCompleted(this@BookshelfViewModel, book)
         )
     }
 
@@ -192,7 +192,7 @@ class BookshelfViewModel @Inject constructor(
         downloadRepository.cancelDownload(bookItem.isbn)
     }
 
-    fun openBook(book: UiBook) = viewModelScope.launch(block = BookshelfViewModelOpenBookClosure(book, this))
+    fun openBook(book: UiBook) = viewModelScope.launch(block = BookshelfViewModelOpenBook(book, this))
 
     fun delete(book: UiBook) = viewModelScope.launch {
         _showDeleteConfirmDialog.emit(DeleteUiState(book))

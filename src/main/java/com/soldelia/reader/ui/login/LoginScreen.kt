@@ -104,7 +104,7 @@ fun LoginScreen(
                 // Display snackbar errors.
                 val errorEvent = model.errorEventChannel.collectAsState(initial = null).value
                 if (errorEvent is ErrorEventDelegate.ErrorEvent.SnackbarErrorEvent) {
-                    ErrorSnackbar(errorEvent, scope, scaffoldState, LoginScreenLoginScreenClosure1x1x1x1(model))
+                    ErrorSnackbar(errorEvent, scope, scaffoldState, LoginScreenDismissError(model))
                 }
 
                 Text(
@@ -114,7 +114,7 @@ fun LoginScreen(
                         .padding(start = 0.dp, top = 16.dp, end = 24.dp, bottom = 0.dp)
                         .align(Alignment.End)
                         .clickable(
-                            onClick = LoginScreenLoginScreenClosure1x1x1x2(mainViewModel),
+                            onClick = LoginScreenHelpClick(mainViewModel),
                         ),
                     style = TextStyle(
                         color = Color.White,
@@ -194,7 +194,7 @@ private fun LoginFields(
                     modifier = Modifier
                         .wrapContentWidth()
                         .clickable(
-                            onClick = remember(passwordVisible) { LoginScreenLoginFieldsClosure1x5x1x1(passwordVisible) },
+                            onClick = remember(passwordVisible) { LoginScreenTogglePasswordVisibility(passwordVisible) },
                         ),
                     style = TextStyle(
                         color = Color.White,
@@ -322,7 +322,7 @@ private fun LoginTextField(
                 singleLine = true,
                 visualTransformation = visualTransformation,
                 interactionSource = interactionSource,
-                placeholder = { LoginScreenLoginTextFieldClosure1x1(hintStringRes, textStyle)() },
+                placeholder = { LoginScreenTextFieldPlaceholder(hintStringRes, textStyle)() },
                 isError = false,
                 colors = colors,
                 contentPadding = PaddingValues(start = 4.dp),

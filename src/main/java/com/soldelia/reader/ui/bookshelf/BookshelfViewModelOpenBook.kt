@@ -8,7 +8,7 @@ import org.readium.r2.testapp.reader.ReaderActivityContract
 import org.readium.r2.testapp.reader.ReaderRepository
 import timber.log.Timber
 
-internal class BookshelfViewModelOpenBookClosure(
+internal class BookshelfViewModelOpenBook(
     private val book: UiBook,
     private val model: BookshelfViewModel,
 ) : suspend (CoroutineScope) -> Unit {

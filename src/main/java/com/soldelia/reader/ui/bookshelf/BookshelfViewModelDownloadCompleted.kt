@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import org.readium.r2.testapp.soldelia.ReadiumImportDelegate
 import timber.log.Timber
 
-internal class BookshelfViewModelConfirmDownloadClosure1x2(
+internal class BookshelfViewModelDownloadCompleted(
     private val model: BookshelfViewModel,
     private val book: UiBook,
 ) : (File) -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 
-internal class LoginScreenLoginTextFieldClosure1x1(
+internal class LoginScreenTextFieldPlaceholder(
     private val hintStringRes: Int,
     private val textStyle: TextStyle,
 ) : @Composable () -> Unit {

@@ -6,7 +6,7 @@ import com.soldelia.reader.delegates.ErrorEventDelegate
 import com.soldelia.reader.download.DownloadTask
 import kotlinx.coroutines.launch
 
-internal class BookshelfViewModelConfirmDownloadClosure1x1(
+internal class BookshelfViewModelDownloadFailed(
     private val model: BookshelfViewModel,
 ) : (Exception) -> Unit {
 

@@ -2,6 +2,6 @@ package com.soldelia.reader.ui.bookshelf
 
 import com.soldelia.reader.ui.models.UiBook
 
-internal object BookItemPreviewBookItemClosure3 : Function1<UiBook, Unit> {
+internal object BookItemNoAction : Function1<UiBook, Unit> {
     override fun invoke(it: UiBook) {}
 }

@@ -1,7 +1,0 @@
-package com.soldelia.reader.ui.bookshelf
-
-import com.soldelia.reader.ui.models.UiBook
-
-internal object BookItemPreviewBookItemClosure : Function1<UiBook, Unit> {
-    override fun invoke(it: UiBook) {}
-}
