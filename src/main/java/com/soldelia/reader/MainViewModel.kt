@@ -125,3 +125,5 @@ class MainViewModel @Inject constructor(
         object ToggleHelpSection : DitoEvent()
     }
 }
+
+const val VERSION_DAYS_SINCE_LAST_CHECK = "version_days_since_last_check"

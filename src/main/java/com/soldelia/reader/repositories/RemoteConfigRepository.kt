@@ -65,3 +65,10 @@ class RemoteConfigRepository @Inject constructor(
             val versionRecommendedMessage: String
     )
 }
+
+const val GENERAL_ERROR_MESSAGE = "generalErrorMessage"
+const val BOOK_OPEN_ERROR_MESSAGE = "bookOpenErrorMessage"
+const val VERSION_MIN_VERSION = "androidMinVersion"
+const val VERSION_MIN_MESSAGE = "androidMinMessage"
+const val VERSION_RECOMMENDED_VERSION = "androidRecommendedVersion"
+const val VERSION_RECOMMENDED_MESSAGE = "androidRecommendedMessage"

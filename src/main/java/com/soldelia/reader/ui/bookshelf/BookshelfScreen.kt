@@ -13,6 +13,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
@@ -28,7 +29,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.soldelia.reader.MainViewModel
 import com.soldelia.reader.R
@@ -36,6 +41,7 @@ import com.soldelia.reader.delegates.ErrorEventDelegate
 import com.soldelia.reader.ui.common.ConfirmDialog
 import com.soldelia.reader.ui.common.ErrorSnackbar
 import com.soldelia.reader.ui.common.InfoDialog
+import com.soldelia.reader.ui.theme.SoldeliaBlack
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -78,8 +84,8 @@ fun BookshelfScreen(
                     value = searchQuery,
                     onValueChange = { bookshelfViewModel.onSearchTextChanged(it) },
                     modifier = Modifier.weight(1f),
-                    placeholder = lambda1,
-                    leadingIcon = lambda2,
+                    placeholder = searchPlaceholder,
+                    leadingIcon = searchIcon,
                     trailingIcon = if (searchQuery.isNotEmpty()) {
                         {
                             IconButton(onClick = { bookshelfViewModel.clearSearch() }) {
@@ -95,8 +101,8 @@ fun BookshelfScreen(
                         unfocusedIndicatorColor = Color.Transparent,
                     ),
                 )
-                IconButton(onClick = { viewModel.onHelpClicked() }, content = lambda3)
-                IconButton(onClick = { viewModel.logout() }, content = lambda4)
+                IconButton(onClick = { viewModel.onHelpClicked() }, content = helpIcon)
+                IconButton(onClick = { viewModel.logout() }, content = logoutIcon)
             }
 
             val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefresh = { bookshelfViewModel.refresh() })
@@ -146,4 +152,24 @@ fun BookshelfScreen(
             }
         }
     }
+}
+
+internal val searchPlaceholder: @Composable () -> Unit = {
+    Text(stringResource(R.string.search), fontSize = 16.sp, fontStyle = FontStyle.Normal)
+}
+
+internal val searchIcon: @Composable () -> Unit = {
+    Icon(
+        painterResource(R.drawable.ic_search),
+        null,
+        tint = SoldeliaBlack,
+    )
+}
+
+internal val helpIcon: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.ic_question), "Hjälp")
+}
+
+internal val logoutIcon: @Composable () -> Unit = {
+    Icon(painterResource(R.drawable.ic_logout), "Logga ut")
 }

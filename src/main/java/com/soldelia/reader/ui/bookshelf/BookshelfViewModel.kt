@@ -242,3 +242,8 @@ class BookshelfViewModel @Inject constructor(
 }
 
 const val DOWNLOAD_RELEVANCE_THRESHOLD_BYTES = 500L
+
+internal fun DbBook.resolveFormatBadge() = when (format) {
+    DbBook.Format.AUDIO -> R.drawable.ic_badge_audiobook
+    DbBook.Format.EBOOK -> R.drawable.ic_badge_ebook
+}
