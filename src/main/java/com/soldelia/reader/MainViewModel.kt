@@ -82,7 +82,7 @@ class MainViewModel @Inject constructor(
                                 )
                             BuildConfig.VERSION_CODE < versionRecommended &&
                             sharedPreferences.getLong(
-                                VERSION_DAYS_SINCE_LAST_CHECK,
+                                VERSION_RECOMMENDED_NEXT_PROMPT_TIME,
                                 -1L
                             ) < System.currentTimeMillis() -> {
                                 _inAppUpdateState.value = InAppUpdateData(
@@ -92,7 +92,7 @@ class MainViewModel @Inject constructor(
                                 // Stores the time after which the recommended update is shown again
                                 sharedPreferences.edit {
                                     putLong(
-                                        VERSION_DAYS_SINCE_LAST_CHECK,
+                                        VERSION_RECOMMENDED_NEXT_PROMPT_TIME,
                                         System.currentTimeMillis() + TimeUnit.MILLISECONDS.convert(
                                             5,
                                             TimeUnit.DAYS
@@ -126,4 +126,4 @@ class MainViewModel @Inject constructor(
     }
 }
 
-const val VERSION_DAYS_SINCE_LAST_CHECK = "version_days_since_last_check"
+const val VERSION_RECOMMENDED_NEXT_PROMPT_TIME = "version_days_since_last_check"

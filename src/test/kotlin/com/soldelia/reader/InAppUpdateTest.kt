@@ -82,14 +82,14 @@ class InAppUpdateTest {
 
         val forced = InAppUpdateData(config.getString("androidMinMessage"))
         assertEquals(forced, prompt(version + 1, version + 1))
-        assertFalse(prefs.contains(VERSION_DAYS_SINCE_LAST_CHECK))
+        assertFalse(prefs.contains(VERSION_RECOMMENDED_NEXT_PROMPT_TIME))
 
         val recommended = InAppUpdateData(config.getString("androidRecommendedMessage"), R.string.update_available_ignore)
         assertEquals(recommended, prompt(version, version + 1))
         val fiveDays = TimeUnit.DAYS.toMillis(5)
-        assertTrue(prefs.getLong(VERSION_DAYS_SINCE_LAST_CHECK, 0) - System.currentTimeMillis() in fiveDays - 60_000..fiveDays)
+        assertTrue(prefs.getLong(VERSION_RECOMMENDED_NEXT_PROMPT_TIME, 0) - System.currentTimeMillis() in fiveDays - 60_000..fiveDays)
         assertNull(prompt(version, version + 1))
-        prefs.edit(commit = true) { putLong(VERSION_DAYS_SINCE_LAST_CHECK, System.currentTimeMillis() - 1) }
+        prefs.edit(commit = true) { putLong(VERSION_RECOMMENDED_NEXT_PROMPT_TIME, System.currentTimeMillis() - 1) }
         assertEquals(recommended, prompt(version, version + 1))
 
         assertNull(prompt(version, version))
