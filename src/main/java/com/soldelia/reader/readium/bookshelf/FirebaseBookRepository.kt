@@ -231,16 +231,12 @@ class FirebaseBookRepository(
 
     override suspend fun updateHighlightAnnotation(id: String, annotation: String) {
         val updates = mapOf("annotation" to annotation)
-        val task = FirebaseBookRepositoryUpdateHighlightAnnotationChange(updates)
-        changeChild(highlightsReference, "id", id, task)
+        changeChild(highlightsReference, "id", id, FirebaseBookRepositoryUpdateHighlightAnnotationChange(updates))
     }
 
     override suspend fun updateHighlightStyle(id: String, style: Highlight.Style, tint: Int) {
         val updates = mapOf("style" to style.name, "tint" to tint)
-        val task = FirebaseBookRepositoryUpdateHighlightStyleChange(updates)
-        highlightsReference.let {
-            changeChild(highlightsReference, "id", id, task)
-        }
+        changeChild(highlightsReference, "id", id, FirebaseBookRepositoryUpdateHighlightStyleChange(updates))
     }
 
     private fun changeChild(
@@ -255,6 +251,6 @@ class FirebaseBookRepository(
     }
 
     companion object {
-        private const val TAG = "FirebaseBookRepository"
+        internal const val TAG = "FirebaseBookRepository"
     }
 }

@@ -7,8 +7,8 @@ import timber.log.Timber
 internal object FirebaseBookRepositoryDeleteBookmarkChange: (DatabaseReference) -> Unit {
     override fun invoke(bookmarkRef: DatabaseReference) {
         bookmarkRef.removeValue()
-            .addOnSuccessListener { Timber.tag("FirebaseBookRepository").d("deleteBookmark() called: Success!") }
-            .addOnFailureListener { Timber.tag("FirebaseBookRepository").d("deleteBookmark() called: Failure!") }
+            .addOnSuccessListener { Timber.tag(FirebaseBookRepository.TAG).d("deleteBookmark() called: Success!") }
+            .addOnFailureListener { Timber.tag(FirebaseBookRepository.TAG).d("deleteBookmark() called: Failure!") }
     }
 
 }
