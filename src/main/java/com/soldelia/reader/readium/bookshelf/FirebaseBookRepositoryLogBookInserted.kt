@@ -4,7 +4,7 @@ import timber.log.Timber
 
 // Firebase Object Adapters
 internal object FirebaseBookRepositoryLogBookInserted : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+    override fun invoke(result: Void?) {
         Timber.d("insertBook() called: Success!")
     }
 }
