@@ -71,11 +71,11 @@ class AudioReaderFragment : Fragment(R.layout.fragment_audiobook) {
         scope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    val onTimeLeft = AudioReaderFragmentOnViewCreatedClosure6x1(this@AudioReaderFragment)
+                    val onTimeLeft = AudioReaderFragmentSleepTimeLeftUpdater(this@AudioReaderFragment)
                     model.sleepTimeLeft.collect { onTimeLeft(it) }
                 }
                 launch {
-                    val onPlayback = AudioReaderFragmentOnViewCreatedClosure9x1(this@AudioReaderFragment)
+                    val onPlayback = AudioReaderFragmentPlaybackListener(this@AudioReaderFragment)
                     navigator.playback.collect { onPlayback(it) }
                 }
             }
@@ -104,14 +104,14 @@ class AudioReaderFragment : Fragment(R.layout.fragment_audiobook) {
     }
 
     private fun initSkipButtonStateHandling() {
-        val onLocator = AudioReaderFragmentInitSkipButtonStateHandlingClosure1x1(AtomicReference<String?>(null), this)
+        val onLocator = AudioReaderFragmentSkipButtonStateUpdater(AtomicReference<String?>(null), this)
         viewLifecycleOwner.lifecycleScope.launch { navigator.currentLocator.collect { onLocator(it) } }
     }
 
     private fun initSpeedResultListener() {
         childFragmentManager.setFragmentResultListener(PlaybackSpeedBottomSheet.PLAYBACK_SPEED_REQUEST_ID, this) { _, result ->
             val speed = result.getDouble(PlaybackSpeedBottomSheet.KEY_PLAYBACK_SPEED)
-            lifecycleScope.launch(block = AudioReaderFragmentInitSpeedResultListenerClosure1x1(this, speed))
+            lifecycleScope.launch(block = AudioReaderFragmentSetPlaybackSpeed(this, speed))
         }
     }
 
@@ -120,7 +120,7 @@ class AudioReaderFragment : Fragment(R.layout.fragment_audiobook) {
             val minutes = result.getInt(SleepTimerBottomSheet.KEY_SLEEP_TIMEOUT_MINUTES)
             when {
                 minutes == Int.MAX_VALUE -> SleepTimerCustomBottomSheet().show(childFragmentManager, SLEEP_TIMER_CUSTOM_TAG)
-                minutes > 0 -> lifecycleScope.launch(block = AudioReaderFragmentInitSleepTimerResultListenerClosure1x1(this, minutes))
+                minutes > 0 -> lifecycleScope.launch(block = AudioReaderFragmentStartSleepTimer(this, minutes))
             }
         }
     }
@@ -128,11 +128,11 @@ class AudioReaderFragment : Fragment(R.layout.fragment_audiobook) {
     private fun initCustomSleepTimeResultListener() {
         childFragmentManager.setFragmentResultListener(SleepTimerCustomBottomSheet.CUSTOM_SLEEP_TIME_REQUEST_ID, this) { _, result ->
             val minutes = result.getInt(SleepTimerCustomBottomSheet.KEY_CUSTOM_SLEEP_TIME_MINUTES)
-            lifecycleScope.launch(block = AudioReaderFragmentInitCustomSleepTimeResultListenerClosure1x1(this, minutes))
+            lifecycleScope.launch(block = AudioReaderFragmentStartCustomSleepTimer(this, minutes))
         }
     }
 
-    private fun View.clicks(): Flow<View> = callbackFlow(AudioReaderFragmentClickClosure(this))
+    private fun View.clicks(): Flow<View> = callbackFlow(AudioReaderFragmentViewClicks(this))
 
     private fun Duration.formatTime(): String =
         toComponents { minutes, seconds, _ -> "%02d:%02d".format(minutes, seconds) }

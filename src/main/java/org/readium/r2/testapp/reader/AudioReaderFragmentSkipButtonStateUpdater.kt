@@ -9,7 +9,7 @@ import org.readium.r2.testapp.soldelia.hasPreviousChapter
 /**
  * Updates the chapter title and the skip buttons whenever the current resource changes.
  */
-internal class AudioReaderFragmentInitSkipButtonStateHandlingClosure1x1(
+internal class AudioReaderFragmentSkipButtonStateUpdater(
     private val lastHref: AtomicReference<String?>,
     private val fragment: AudioReaderFragment
 ) : suspend (Locator) -> Unit {

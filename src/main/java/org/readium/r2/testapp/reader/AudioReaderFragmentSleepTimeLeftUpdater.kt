@@ -6,7 +6,7 @@ import org.readium.r2.testapp.R
 /**
  * Shows the remaining sleep time in minutes, or nothing when no timer is running.
  */
-internal class AudioReaderFragmentOnViewCreatedClosure6x1(
+internal class AudioReaderFragmentSleepTimeLeftUpdater(
     private val fragment: AudioReaderFragment
 ) : suspend (Duration) -> Unit {
 

@@ -2,7 +2,7 @@ package org.readium.r2.testapp.reader
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AudioReaderFragmentInitSpeedResultListenerClosure1x1(
+internal class AudioReaderFragmentSetPlaybackSpeed(
     private val fragment: AudioReaderFragment,
     private val speed: Double
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.awaitClose
 /**
  * Sends every click on [view] into the producer, and removes the listener once the channel closes.
  */
-internal class AudioReaderFragmentClickClosure(
+internal class AudioReaderFragmentViewClicks(
     private val view: View
 ) : suspend (ProducerScope<View>) -> Unit {
 

@@ -2,7 +2,7 @@ package org.readium.r2.testapp.reader
 
 import org.readium.navigator.media2.MediaNavigator
 
-internal class AudioReaderFragmentOnViewCreatedClosure9x1(
+internal class AudioReaderFragmentPlaybackListener(
     private val fragment: AudioReaderFragment
 ) : suspend (MediaNavigator.Playback) -> Unit {
 

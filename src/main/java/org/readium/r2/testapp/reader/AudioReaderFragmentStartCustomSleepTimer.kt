@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal class AudioReaderFragmentInitCustomSleepTimeResultListenerClosure1x1(
+internal class AudioReaderFragmentStartCustomSleepTimer(
     private val fragment: AudioReaderFragment,
     private val customSleepTimeMinutes: Int
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal class AudioReaderFragmentInitSleepTimerResultListenerClosure1x1(
+internal class AudioReaderFragmentStartSleepTimer(
     private val fragment: AudioReaderFragment,
     private val sleepTimeoutMinutes: Int
 ) : suspend (CoroutineScope) -> Unit {
