@@ -51,10 +51,10 @@ fun PageNavigationBottomView(
     val pageNavigationDelegate = remember(initData) { PageNavigationDelegate.Default(initData, coroutineScope) }
     val showPageNavigationBar = remember { mutableStateOf(false) }
     val sliderColor = colorResource(R.color.soldelia_orange)
-    val sliderThumb = remember(sliderColor) { ComposablesPageNavigationBottomViewClosure6x1x3(sliderColor) }
+    val sliderThumb = remember(sliderColor) { PageNavigationSliderThumb(sliderColor) }
 
     DisposableEffect(fragment) {
-        val updateVisibility = ComposablesPageNavigationBottomViewClosure1x1x1(fragment, showPageNavigationBar)
+        val updateVisibility = PageNavigationBarVisibilityUpdater(fragment, showPageNavigationBar)
         val decorView = fragment.requireActivity().window.decorView
         decorView.setOnSystemUiVisibilityChangeListener { coroutineScope.launch(block = updateVisibility) }
         coroutineScope.launch(block = updateVisibility)
@@ -63,11 +63,11 @@ fun PageNavigationBottomView(
         }
     }
     LaunchedEffect(navigator) {
-        val onLocator = ComposablesPageNavigationBottomViewClosure2x1(pageNavigationDelegate)
+        val onLocator = PageNavigationLocatorUpdater(pageNavigationDelegate)
         navigator.currentLocator.collect { onLocator(it) }
     }
     LaunchedEffect(navigator) {
-        val onPageChange = ComposablesPageNavigationBottomViewClosure3x1(navigator)
+        val onPageChange = PageNavigationGoToPage(navigator)
         pageNavigationDelegate.pageChangedEventFlow.collect { onPageChange(it) }
     }
 
@@ -82,8 +82,8 @@ fun PageNavigationBottomView(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         AnimatedVisibility(
             visible = showPageNavigationBar.value,
-            enter = slideInVertically(initialOffsetY = ComposablesPageNavigationBottomViewClosure4),
-            exit = slideOutVertically(targetOffsetY = ComposablesPageNavigationBottomViewClosure5)
+            enter = slideInVertically(initialOffsetY = PageNavigationBarSlideOffset),
+            exit = slideOutVertically(targetOffsetY = PageNavigationBarSlideOffset)
         ) {
             Column(
                 modifier = Modifier
@@ -101,9 +101,9 @@ fun PageNavigationBottomView(
                 )
                 Slider(
                     value = progress,
-                    onValueChange = ComposablesPageNavigationBottomViewClosure6x1x1(pageNavigationDelegate),
+                    onValueChange = PageNavigationSliderValueChange(pageNavigationDelegate),
                     enabled = enabled,
-                    onValueChangeFinished = ComposablesPageNavigationBottomViewClosure6x1x2(pageNavigationDelegate),
+                    onValueChangeFinished = PageNavigationSliderValueChangeFinished(pageNavigationDelegate),
                     colors = SliderDefaults.colors(
                         activeTrackColor = sliderColor,
                         inactiveTrackColor = sliderColor.copy(alpha = 0.3f)

@@ -86,7 +86,7 @@ interface PageNavigationDelegate {
             }
 
         override val currentChapterTitle: StateFlow<String>
-            get() = PageNavigationDelegateDefaultSpecialInlinedMapClosure2(_currentLocator, this).toStringStateFlow()
+            get() = PageNavigationDelegateChapterTitles(_currentLocator, this).toStringStateFlow()
 
         override fun updateLocator(locator: Locator) {
             _currentLocator.value = locator

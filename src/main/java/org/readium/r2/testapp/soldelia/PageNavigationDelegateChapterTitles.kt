@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.readium.r2.shared.publication.Locator
 
-class PageNavigationDelegateDefaultSpecialInlinedMapClosure2(
+class PageNavigationDelegateChapterTitles(
     private val upstream: Flow<Locator?>,
     private val delegate: PageNavigationDelegate.Default,
 ) : Flow<String> {

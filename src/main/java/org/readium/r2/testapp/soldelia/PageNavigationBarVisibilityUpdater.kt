@@ -10,11 +10,11 @@ import org.readium.r2.testapp.utils.isSystemUiVisible
 /**
  * Shows the page navigation bar only while the system UI is visible.
  */
-class ComposablesPageNavigationBottomViewClosure1x1x1(
+class PageNavigationBarVisibilityUpdater(
     private val fragment: Fragment,
     private val showPageNavigationBar: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         showPageNavigationBar.value = fragment.requireActivity().isSystemUiVisible
     }
 }

@@ -5,7 +5,7 @@ import org.readium.r2.navigator.Navigator
 /**
  * Navigates to the locator of a requested page change.
  */
-class ComposablesPageNavigationBottomViewClosure3x1(
+class PageNavigationGoToPage(
     private val navigator: Navigator
 ) : suspend (PageNavigationDelegate.PageChangeEvent) -> Unit {
     override suspend fun invoke(requestedPageChange: PageNavigationDelegate.PageChangeEvent) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /** Slider thumb drawn as a white circle outlined in the slider colour. */
-class ComposablesPageNavigationBottomViewClosure6x1x3(
+class PageNavigationSliderThumb(
     private val sliderColor: Color
 ) : @Composable (SliderPositions) -> Unit {
     @Composable
