@@ -49,10 +49,10 @@ class SleepTimerBottomSheet : BottomSheetDialogFragment(R.layout.fragment_sleep_
         binding.sleepTimerCustom.setOnClickListener(listener)
     }
 
-    private fun onResult(sleepTimeoutSec: Int) {
+    private fun onResult(sleepTimeoutMinutes: Int) {
         setFragmentResult(
             SLEEP_TIMER_REQUEST_ID, bundleOf(
-                KEY_SLEEP_TIMEOUT_MINUTES to sleepTimeoutSec
+                KEY_SLEEP_TIMEOUT_MINUTES to sleepTimeoutMinutes
             )
         )
     }
@@ -60,4 +60,14 @@ class SleepTimerBottomSheet : BottomSheetDialogFragment(R.layout.fragment_sleep_
     private fun getIndicatorColor(): Int {
         return ResourcesCompat.getColor(resources, R.color.soldelia_light_orange, null)
     }
+}
+
+fun SleepTimerBottomSheet.Companion.newInstance(currentTimeLeftMinutes: Int): SleepTimerBottomSheet {
+    val sleepTimerBottomSheet = SleepTimerBottomSheet()
+
+    sleepTimerBottomSheet.arguments = bundleOf(
+        KEY_SLEEP_TIMEOUT_MINUTES to currentTimeLeftMinutes
+    )
+
+    return sleepTimerBottomSheet
 }
