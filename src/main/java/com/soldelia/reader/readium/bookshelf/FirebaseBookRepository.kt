@@ -72,7 +72,7 @@ class FirebaseBookRepository(
     override suspend fun insertBook(
         isbn: Long,
         title: String,
-        type: MediaType,
+        mediaType: MediaType,
         publication: Publication
     ): Boolean {
         if (exists(isbn.toString())) {
