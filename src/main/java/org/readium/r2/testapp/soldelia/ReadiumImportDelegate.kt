@@ -7,7 +7,6 @@ import com.soldelia.reader.readium.bookshelf.FirebaseBookRepository
 import java.io.File
 
 import org.readium.r2.lcp.LcpService
-import org.readium.r2.shared.UserException
 import org.readium.r2.shared.extensions.mediaType
 import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.publication.asset.FileAsset
@@ -62,7 +61,7 @@ interface ReadiumImportDelegate {
 
             readium.streamer.open(sourceAsset, allowUserInteraction = false).onFailure {
                 Timber.e(it)
-                onEvent(Event.ImportPublicationFailed((it as UserException).getUserMessage(context)))
+                onEvent(Event.ImportPublicationFailed(it.getUserMessage(context)))
             }.onSuccess { publication: Publication ->
                 try {
                     if (addPublicationToDatabase(
