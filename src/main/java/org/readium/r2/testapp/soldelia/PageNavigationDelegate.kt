@@ -114,14 +114,14 @@ interface PageNavigationDelegate {
             publication: Publication,
             position: Int)
                 : Locator? {
-            val positionTitle = if (position <= 0) {
+            val positionIndex = if (position <= 0) {
                 0
             } else {
                 position - 1
             }
-            Timber.d("Setting position $positionTitle")
+            Timber.d("Setting position $positionIndex")
 
-            return publication.positions().getOrNull(positionTitle)
+            return publication.positions().getOrNull(positionIndex)
         }
 
         private fun Flow<String>.toStringStateFlow(): StateFlow<String> =
