@@ -68,7 +68,7 @@ class InAppUpdateTest {
         val prefs = AppModule.provideSharedPreferences(compose.activity)
         val firebase = AppModule.provideFirebaseAuthRepository(AppModule.provideFirebaseAuth())
         val auth = AppModule.provideAuthRepository(
-            AppModule.provideApiClient(AppModule.provideRetrofitService(AppModule.providOkHttpClient()), firebase), firebase
+            AppModule.provideApiClient(AppModule.provideRetrofitService(AppModule.provideOkHttpClient()), firebase), firebase
         )
         fun prompt(min: Int, recommended: Int): InAppUpdateData? {
             overrides.writeText("""{"androidMinVersion": $min, "androidRecommendedVersion": $recommended}""")

@@ -54,7 +54,7 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun providOkHttpClient(): OkHttpClient = OkHttpClient.Builder().build()
+    fun provideOkHttpClient(): OkHttpClient = OkHttpClient.Builder().build()
 
     @Provides
     @Singleton
