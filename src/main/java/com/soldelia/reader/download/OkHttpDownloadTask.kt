@@ -95,8 +95,8 @@ class OkHttpDownloadTask(
                         exception
                     )
                 } else {
-                    val fileDir = FileUtils.getDirectory(fileDir, "books")
-                    val targetFile = File(fileDir, isbn)
+                    val booksDir = FileUtils.getDirectory(fileDir, "books")
+                    val targetFile = File(booksDir, isbn)
 
                     try {
                         targetFile.sink().buffer().use { bufferedSink ->
