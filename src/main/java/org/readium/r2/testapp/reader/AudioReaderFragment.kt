@@ -128,7 +128,7 @@ class AudioReaderFragment : Fragment(R.layout.fragment_audiobook) {
     private fun initCustomSleepTimeResultListener() {
         childFragmentManager.setFragmentResultListener(SleepTimerCustomBottomSheet.CUSTOM_SLEEP_TIME_REQUEST_ID, this) { _, result ->
             val minutes = result.getInt(SleepTimerCustomBottomSheet.KEY_CUSTOM_SLEEP_TIME_MINUTES)
-            lifecycleScope.launch(block = AudioReaderFragmentStartCustomSleepTimer(this, minutes))
+            lifecycleScope.launch(block = AudioReaderFragmentStartSleepTimer(this, minutes))
         }
     }
 
