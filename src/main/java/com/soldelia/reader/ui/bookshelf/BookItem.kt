@@ -153,6 +153,23 @@ fun BookItem(
                         onCancelDownloadClicked = onCancelDownloadClicked,
                         onDeleteClicked = onDeleteClicked
                     )
+
+                    // The download button's word
+                    when (book.downloadState) {
+                        is UiBook.DownloadState.Idle -> "Ladda ner"
+                        is UiBook.DownloadState.Downloaded -> "Nedladdad"
+                        else -> null
+                    }?.let {
+                        Spacer(modifier = Modifier.width(8.dp))
+
+                        Text(
+                            text = it,
+                            color = Color.Black,
+                            fontSize = 10.sp,
+                            fontWeight = FontWeight.Medium,
+                            fontFamily = avenir
+                        )
+                    }
                 } else {
                     Icon(
                         painter = painterResource(R.drawable.ic_download_unavailable_24),

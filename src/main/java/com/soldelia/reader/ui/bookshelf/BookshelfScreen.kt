@@ -167,9 +167,15 @@ internal val searchIcon: @Composable () -> Unit = {
 }
 
 internal val helpIcon: @Composable () -> Unit = {
-    Icon(painterResource(R.drawable.ic_question), "Hjälp")
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Icon(painterResource(R.drawable.ic_question), "Hjälp")
+        Text("Hjälp", fontSize = 10.sp)
+    }
 }
 
 internal val logoutIcon: @Composable () -> Unit = {
-    Icon(painterResource(R.drawable.ic_logout), "Logga ut")
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Icon(painterResource(R.drawable.ic_logout), "Logga ut")
+        Text("Logga ut", fontSize = 10.sp)
+    }
 }
