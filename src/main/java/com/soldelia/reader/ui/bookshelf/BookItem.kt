@@ -159,17 +159,7 @@ fun BookItem(
                         is UiBook.DownloadState.Idle -> "Ladda ner"
                         is UiBook.DownloadState.Downloaded -> "Nedladdad"
                         else -> null
-                    }?.let {
-                        Spacer(modifier = Modifier.width(8.dp))
-
-                        Text(
-                            text = it,
-                            color = Color.Black,
-                            fontSize = 10.sp,
-                            fontWeight = FontWeight.Medium,
-                            fontFamily = avenir
-                        )
-                    }
+                    }?.let { DownloadWord(it) }
                 } else {
                     Icon(
                         painter = painterResource(R.drawable.ic_download_unavailable_24),
@@ -178,19 +168,25 @@ fun BookItem(
                         tint = Color.Black
                     )
 
-                    Spacer(modifier = Modifier.width(8.dp))
-
-                    Text(
-                        text =  stringResource(R.string.bookshelf_download_unavailable),
-                        color = Color.Black,
-                        fontSize = 10.sp,
-                        fontWeight = FontWeight.Medium,
-                        fontFamily = avenir
-                    )
+                    DownloadWord(stringResource(R.string.bookshelf_download_unavailable))
                 }
             }
         }
     }
+}
+
+// The word beside the download button or the "download unavailable" icon
+@Composable
+private fun DownloadWord(text: String) {
+    Spacer(modifier = Modifier.width(8.dp))
+
+    Text(
+        text = text,
+        color = Color.Black,
+        fontSize = 10.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = avenir
+    )
 }
 
 fun UiBook.Format.resolvePlaceholder(): Int {
